@@ -1,0 +1,30 @@
+package cn.brirovia.sh.typingmania;
+
+import cn.brirovia.sh.typingmania.listener.ScoreListener;
+
+import java.util.ArrayList;
+
+/**
+ * 游戏回调
+ */
+final class GameCallbackAdapter implements ScoreListener {
+
+    final GameActivity gameActivity;
+
+    GameCallbackAdapter(GameActivity activity) {
+        super();
+        gameActivity = activity;
+    }
+
+    @Override
+    public final void onReady() {
+        gameActivity.showPauseDialog();
+    }
+
+    @Override
+    public final void onResult(final int index, final String text, final int first, final int second, final ArrayList list) {
+        // Posting means the result is applied on the uiHandler's thread, whichever thread calls
+        // onResult.
+        gameActivity.uiHandler.post(new PostUpdateRunnable(this, index, text, first, second, list));
+    }
+}

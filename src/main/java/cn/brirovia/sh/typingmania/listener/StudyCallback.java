@@ -1,0 +1,11 @@
+package cn.brirovia.sh.typingmania.listener;
+
+/**
+ * Implemented by StudyListener; signals that study has finished and that the counter changed.
+ */
+public interface StudyCallback {
+	
+	void onFinished();
+	
+	void onCountChanged(int count);
+}

@@ -1,0 +1,76 @@
+package cn.brirovia.sh.typingmania.view;
+
+import cn.brirovia.sh.typingmania.R;
+import cn.brirovia.sh.typingmania.view2.TypingTextView;
+import cn.brirovia.sh.typingmania.util.SoundManager;
+
+import java.util.Iterator;
+
+/**
+ * Handles one tap at (x, y). Only the first matching control acts, and a prop acts only while its
+ * count is above zero.
+ */
+final class GameTapHandler implements Runnable {
+    final float x;
+    final float y;
+    final TypingManiaGameView view;
+
+    GameTapHandler(TypingManiaGameView gameView, float tapX, float tapY) {
+        view = gameView;
+        x = tapX;
+        y = tapY;
+    }
+
+    @Override
+    public final void run() {
+        if (view.bombSprite.getBounds().contains(x, y) && view.bombSprite.getCount() > 0) {
+            SoundManager.playSound(R.raw.bomb);
+            view.soundPlayer.recordPropUse(1);
+            view.bombSprite.decrease();
+            view.bombLabel.setText(String.valueOf(view.bombSprite.getCount()));
+            view.bombSprite.playUseAnimation();
+            // The bomb explodes every note on screen, each with its own explosion at its centre.
+            for (Iterator iterator = view.notes.iterator(); iterator.hasNext();) {
+                TypingTextView note = (TypingTextView)iterator.next();
+                view.tapZone.addExplosion(view.width, note.getBounds().centerX(), 
+                        note.getBounds().centerY(), note.getExplosionSource());
+                note.explode();
+            }
+
+            view.tapZone.start();
+        } else if (view.bubbleSprite.getBounds().contains(x, y) && view.bubbleSprite.getCount() > 0) {
+            SoundManager.playSound(R.raw.bubble);
+            view.soundPlayer.recordPropUse(2);
+            view.bubbleSprite.decrease();
+            view.bubbleLabel.setText(String.valueOf(view.bubbleSprite.getCount()));
+            view.bubbleSprite.playUseAnimation();
+            view.effects.start();
+            // Lengthen every note's remaining fall time to slow them down
+            for (Iterator iterator = view.notes.iterator(); iterator.hasNext();) {
+                TypingTextView note = (TypingTextView)iterator.next();
+                // Adds 20000 to the remaining time: 600 left at 0.1 goes from 6000 to 26000, so
+                // speed drops to about 0.023.
+                note.setSpeed((view.height - note.getBounds().bottom)
+                    / ((float)(view.height - note.getBounds().bottom) / note.getSpeed() + 20000F));
+            }
+
+        } else if (view.doubleScoreSprite.getBounds().contains(x, y) && view.doubleScoreSprite.getCount() > 0) {
+            SoundManager.playSound(R.raw.doublescore);
+            view.soundPlayer.recordPropUse(3);
+            view.doubleScoreSprite.decrease();
+            view.doubleScoreLabel.setText(String.valueOf(view.doubleScoreSprite.getCount()));
+            view.doubleScoreSprite.playUseAnimation();
+            view.scorePanel.start();
+            // An existing lastComboTime is kept, so a second use does not overwrite it; a nonzero
+            // value doubles word points in GameInputListener.
+            if (view.lastComboTime == 0L) {
+                view.lastComboTime = System.currentTimeMillis();
+            }
+            TypingManiaGameView.applyDoubleScore(view);
+        } else if (view.pauseButton.getBounds().contains(x, y)) {
+            // Pause is checked last and needs no count.
+            view.pause();
+            view.gameCallback.onPause();
+        }
+    }
+}

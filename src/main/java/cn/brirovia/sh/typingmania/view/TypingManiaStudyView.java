@@ -1,0 +1,114 @@
+package cn.brirovia.sh.typingmania.view;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+import cn.brirovia.sh.typingmania.R;
+import cn.brirovia.sh.typingmania.listener.ItemListener;
+import cn.brirovia.sh.typingmania.listener.StudyCallback;
+import cn.brirovia.sh.typingmania.util.ToastPoster;
+import cn.brirovia.sh.typingmania.view2.BombEffect;
+import cn.brirovia.sh.typingmania.view2.FrozenSprite;
+import cn.brirovia.sh.typingmania.view2.HandAnimation;
+import cn.brirovia.sh.typingmania.view2.InputRightAnimation;
+import cn.brirovia.sh.typingmania.view2.TypingTextView;
+import cn.brirovia.sh.typingmania.view2.WordPicker;
+
+/**
+ * Tutorial screen with a single note. The current StudyState decides what is drawn each frame.
+ */
+public class TypingManiaStudyView extends TypingManiaBaseView {
+    HandAnimation label;
+    TypingTextView note;
+    /**
+     * Nothing resets this flag, so the near-bottom toast shows at most once for this view.
+     */
+    boolean warned = false;
+
+    FrozenSprite bombSprite;
+    BombEffect tapZone;
+    InputRightAnimation overlay;
+
+    StudyState tutor;
+
+    StudyCallback studyCallback;
+    private ItemListener touchListener = new StudyInputListener(this);
+
+    private WordPicker gameState;
+
+    public TypingManiaStudyView(Context context) {
+        super(context);
+    }
+
+    public TypingManiaStudyView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public TypingManiaStudyView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    @Override
+    protected final void drawFrame(Canvas canvas, String input) {
+        // A matching first letter only highlights the note. There is no selection or vibration
+        // here.
+        if (note.getText().length() > 0) {
+            if (input.equals(String.valueOf(note.getText().charAt(0)))) {
+                note.highlight();
+            }
+        }
+
+        tutor.draw(canvas, input);
+        // Warn once when the note is about to reach the bottom edge.
+        if (note.getBounds().bottom + 10 > height) {
+            // The warning window is the last 10 px. Example: with height 1280, it fires when the
+            // bottom edge is between 1271 and 1279.
+            if (note.getBounds().bottom < height) {
+                if (!warned) {
+                    ToastPoster.showToast();
+                    warned = true;
+                }
+            }
+        }
+    }
+
+    @Override
+    protected final void initSprites() {
+        gameState = new WordPicker(getContext(), engine);
+        tutor = new StudyLetterState(this);
+
+        note = new TypingTextView(getContext(), touchListener, gameState);
+
+        bombSprite = new FrozenSprite(getContext(), R.drawable.bomb);
+        label = new HandAnimation(getContext());
+        tapZone = new BombEffect(getContext(), new StudyUpdateListener(this));
+        overlay = new InputRightAnimation(getContext());
+    }
+
+    @Override
+    protected final void layoutSprites() {
+        // Layout is left to the first state. It runs on the render thread after initSprites, so
+        // every sprite already exists.
+        tutor.enter();
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent e) {
+        float x = e.getX();
+        float y = e.getY();
+        switch (e.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                // Unlike the game view, taps are forwarded even while paused.
+                postToRenderThread(new StudyTapHandler(this, x, y));
+                break;
+        }
+        return super.onTouchEvent(e);
+    }
+
+    public void setmStudyCallback(StudyCallback mStudyCallback) {
+        this.studyCallback = mStudyCallback;
+    }
+
+}
