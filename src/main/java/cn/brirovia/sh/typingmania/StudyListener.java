@@ -15,12 +15,12 @@ final class StudyListener implements StudyCallback {
   }
 	
 	@Override
-	public final void onFinished() {
+	public final void onStudyFinished() {
 		StudyActivity.handler.post(new ReturnToGameTask(this));
 	}
 
 	@Override
-	public final void onCountChanged(int counter) {
+	public final void showHint(int counter) {
 		StudyActivity.handler.post(new ScoreTextTask(this, counter));
 	}
 

@@ -7,7 +7,7 @@ import java.util.ArrayList;
  */
 public interface ScoreListener {
   
-  void onResult(int score, String duration, int successCount, int failedCount, ArrayList results);
+  void showResult(int score, String duration, int successCount, int failedCount, ArrayList results);
   
-  void onReady();
+  void onPause();
 }

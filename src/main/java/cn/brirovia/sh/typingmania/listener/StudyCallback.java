@@ -5,7 +5,7 @@ package cn.brirovia.sh.typingmania.listener;
  */
 public interface StudyCallback {
 	
-	void onFinished();
+	void onStudyFinished();
 	
-	void onCountChanged(int count);
+	void showHint(int count);
 }

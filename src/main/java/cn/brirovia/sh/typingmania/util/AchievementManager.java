@@ -40,7 +40,7 @@ public final class AchievementManager {
     /**
      * @return ArrayList of unlocked achievements
      */
-    public ArrayList getUnlocked() {
+    public ArrayList getRecord() {
         return this.unlocked;
     }
 
@@ -50,7 +50,7 @@ public final class AchievementManager {
      * @param mode
      *            selected mode (1 to 3)
      */
-    public void recordMode(final int mode) {
+    public void recordPropUse(final int mode) {
         switch (mode) {
         case 1:
             modeOneCount++;
@@ -104,7 +104,7 @@ public final class AchievementManager {
      * 
      * @param minutes
      */
-    public void recordClearTime(final long minutes) {
+    public void recordHitTime(final long minutes) {
         // Tiers are checked independently, so a faster time also earns every slower tier: 2
         // minutes unlocks _3, _2 and _1 in that order.
         if (minutes < 3 && !prefs.getBoolean("cn.brirovia.sh.typingmania_3", false)) {
@@ -131,7 +131,7 @@ public final class AchievementManager {
      * @param right
      *            whether the word was inputted correctly
      */
-    public void recordCombo(final boolean right) {
+    public void recordResult(final boolean right) {
         if (right) {
             comboCount++;
             // Only the exact counts 10 and 20 fire. A streak of 25 earns both once, and a wrong

@@ -27,9 +27,9 @@ final class GameInputListener implements ItemListener {
         // Counts as a missed word: one life is lost and 50 points per letter are taken, e.g. 250
         // for a five-letter word.
         SoundManager.playSound(R.raw.worddismiss);
-        gameView.sideBar.loseLife();
+        gameView.sideBar.advance();
         gameView.soundPlayer.recordResult(false);
-        gameView.keyboard.deductScore(note.getWord().length() * 50);
+        gameView.keyboard.deductScore(note.getText().length() * 50);
         // The game state is refreshed only when the dismissed note is the one being typed.
         if (note == gameView.activeNote) {
             TypingManiaGameView.updateGameState(gameView);
@@ -40,12 +40,12 @@ final class GameInputListener implements ItemListener {
     @Override
     public final void onUpdate(TypingTextView note, boolean showHit) {
         SoundManager.playSound(R.raw.inputright);
-        gameView.soundPlayer.recordHitTime(gameView.engine.getElapsedTime());
+        gameView.soundPlayer.recordHitTime(gameView.engine.getElapsedSeconds());
         gameView.soundPlayer.recordResult(true);
         // 100 points per letter, or 200 while lastComboTime is set, e.g. 500 or 1000 for five
         // letters.
         gameView.keyboard.addScore((gameView.lastComboTime == 0L ? 100 : 200)
-            * note.getWord().length());
+            * note.getText().length());
         if (gameView.lastComboTime != 0L) {
             gameView.keyboard.markDoubled();
         }

@@ -19,8 +19,8 @@ final class GameResultListener implements ProgressListener {
         if (gameView.typedCount > 0) {
             accuracy = (gameView.score * 100) / gameView.typedCount;
         }
-        gameView.gameCallback.showResult(accuracy, gameView.engine.getLevel(),
-            (int) (gameView.typedCount * 60 / gameView.engine.getElapsedTime()), gameView.keyboard.getScore(),
+        gameView.gameCallback.showResult(accuracy, gameView.engine.formatElapsed(),
+            (int) (gameView.typedCount * 60 / gameView.engine.getElapsedSeconds()), gameView.keyboard.getScore(),
             gameView.soundPlayer.getRecord());
     }
 

@@ -33,7 +33,7 @@ final class GameTapHandler implements Runnable {
             for (Iterator iterator = view.notes.iterator(); iterator.hasNext();) {
                 TypingTextView note = (TypingTextView)iterator.next();
                 view.tapZone.addExplosion(view.width, note.getBounds().centerX(), 
-                        note.getBounds().centerY(), note.getExplosionSource());
+                        note.getBounds().centerY(), note.getMatrix());
                 note.explode();
             }
 
@@ -44,7 +44,7 @@ final class GameTapHandler implements Runnable {
             view.bubbleSprite.decrease();
             view.bubbleLabel.setText(String.valueOf(view.bubbleSprite.getCount()));
             view.bubbleSprite.playUseAnimation();
-            view.effects.start();
+            view.scorePanel.start();
             // Lengthen every note's remaining fall time to slow them down
             for (Iterator iterator = view.notes.iterator(); iterator.hasNext();) {
                 TypingTextView note = (TypingTextView)iterator.next();
@@ -60,7 +60,7 @@ final class GameTapHandler implements Runnable {
             view.doubleScoreSprite.decrease();
             view.doubleScoreLabel.setText(String.valueOf(view.doubleScoreSprite.getCount()));
             view.doubleScoreSprite.playUseAnimation();
-            view.scorePanel.start();
+            view.effects.start();
             // An existing lastComboTime is kept, so a second use does not overwrite it; a nonzero
             // value doubles word points in GameInputListener.
             if (view.lastComboTime == 0L) {

@@ -19,9 +19,9 @@ final class StudyCookState extends StudyState {
     @Override
     public final void enter() {
         float rand = (new Random(System.currentTimeMillis())).nextFloat();
-        view.note.placeAt((float)(rand * (view.width - view.note.getBounds().width())), view.note.getBitmap().getWidth(), view.note.getBitmap().getHeight());
+        view.note.placeAt((float)(rand * (view.width - view.note.getBounds().width())), view.note.loadBackground().getWidth(), view.note.loadBackground().getHeight());
         // Finishing this word moves to the props step, which grants one bomb.
-        view.note.restartWith(view.height, (float)(view.height - view.note.getBitmap().getHeight()) / 30000F, view.getResources().getString(R.string.view_study_cook), 1);
+        view.note.restartWith(view.height, (float)(view.height - view.note.loadBackground().getHeight()) / 30000F, view.getResources().getString(R.string.view_study_cook), 1);
         view.note.start();
         view.studyCallback.showHint(R.string.view_study_input_get_props);
     }

@@ -29,18 +29,18 @@ final class StudyInputListener implements ItemListener {
         // Drop the current lesson's word again from a random position
         if (studyView.tutor instanceof StudyLetterState) {
             // e.g. width 480 and note width 80 give an x between 0 and 400.
-            studyView.note.placeAt((float)(rand * (studyView.width - studyView.note.getBounds().width())), studyView.note.getBitmap().getWidth(), studyView.note.getBitmap().getHeight());
+            studyView.note.placeAt((float)(rand * (studyView.width - studyView.note.getBounds().width())), studyView.note.loadBackground().getWidth(), studyView.note.loadBackground().getHeight());
             // Speed is the fall distance over 30000, so every note takes 30000 to fall; height 800
             // with a 50-high bitmap gives 0.025.
-            studyView.note.restartWith(studyView.height, (float)(studyView.height - studyView.note.getBitmap().getHeight()) / 30000F, studyView.getResources().getString(R.string.view_study_e), 0);
+            studyView.note.restartWith(studyView.height, (float)(studyView.height - studyView.note.loadBackground().getHeight()) / 30000F, studyView.getResources().getString(R.string.view_study_e), 0);
         } else if (studyView.tutor instanceof StudyCookState) {
-            studyView.note.placeAt((float)(rand * (studyView.width - studyView.note.getBounds().width())), studyView.note.getBitmap().getWidth(), studyView.note.getBitmap().getHeight());
-            studyView.note.restartWith(studyView.height, (float)(studyView.height - studyView.note.getBitmap().getHeight()) / 30000F, studyView.getResources().getString(R.string.view_study_cook), 1);
+            studyView.note.placeAt((float)(rand * (studyView.width - studyView.note.getBounds().width())), studyView.note.loadBackground().getWidth(), studyView.note.loadBackground().getHeight());
+            studyView.note.restartWith(studyView.height, (float)(studyView.height - studyView.note.loadBackground().getHeight()) / 30000F, studyView.getResources().getString(R.string.view_study_cook), 1);
         } else if (studyView.tutor instanceof StudyPropsState) {
             // The bomb's width is also left free, so the note does not start under the bomb in the
             // top right corner.
-            studyView.note.placeAt((float)(rand * (studyView.width - studyView.note.getBounds().width() - studyView.bombSprite.getBounds().width())), studyView.note.getBitmap().getWidth(), studyView.note.getBitmap().getHeight());
-            studyView.note.restartWith(studyView.height, (float)(studyView.height - studyView.note.getBitmap().getHeight()) / 30000F, studyView.getResources().getString(R.string.view_study_an), 0);
+            studyView.note.placeAt((float)(rand * (studyView.width - studyView.note.getBounds().width() - studyView.bombSprite.getBounds().width())), studyView.note.loadBackground().getWidth(), studyView.note.loadBackground().getHeight());
+            studyView.note.restartWith(studyView.height, (float)(studyView.height - studyView.note.loadBackground().getHeight()) / 30000F, studyView.getResources().getString(R.string.view_study_an), 0);
         }
         studyView.note.start();
     }
@@ -67,8 +67,8 @@ final class StudyInputListener implements ItemListener {
                 studyView.studyCallback.onStudyFinished();
             else {
                 float rand = (new Random(System.currentTimeMillis())).nextFloat();
-                studyView.note.placeAt((float)(rand * (studyView.width - studyView.note.getBounds().width() - studyView.bombSprite.getBounds().width())), studyView.note.getBitmap().getWidth(), studyView.note.getBitmap().getHeight());
-                studyView.note.restartWith(studyView.height, (float)(studyView.height - studyView.note.getBitmap().getHeight()) / 30000F, studyView.getResources().getString(R.string.view_study_an), 0);
+                studyView.note.placeAt((float)(rand * (studyView.width - studyView.note.getBounds().width() - studyView.bombSprite.getBounds().width())), studyView.note.loadBackground().getWidth(), studyView.note.loadBackground().getHeight());
+                studyView.note.restartWith(studyView.height, (float)(studyView.height - studyView.note.loadBackground().getHeight()) / 30000F, studyView.getResources().getString(R.string.view_study_an), 0);
                 studyView.note.start();
             }
         }

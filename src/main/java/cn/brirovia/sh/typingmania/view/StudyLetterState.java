@@ -19,9 +19,9 @@ final class StudyLetterState extends StudyState {
     @Override
     public final void enter() {
         float rand = (new Random(System.currentTimeMillis())).nextFloat();
-        view.note.placeAt((float)(rand * (view.width - view.note.getBitmap().getWidth())), view.note.getBitmap().getWidth(), view.note.getBitmap().getHeight());
+        view.note.placeAt((float)(rand * (view.width - view.note.loadBackground().getWidth())), view.note.loadBackground().getWidth(), view.note.loadBackground().getHeight());
         // Prop type 0 here, unlike the cook step's 1; the fall takes 30000 whatever the height.
-        view.note.restartWith(view.height, (float)(view.height - view.note.getBitmap().getHeight()) / 30000F, view.getResources().getString(R.string.view_study_e), 0);
+        view.note.restartWith(view.height, (float)(view.height - view.note.loadBackground().getHeight()) / 30000F, view.getResources().getString(R.string.view_study_e), 0);
         view.studyCallback.showHint(R.string.view_study_input_e);
     }
 

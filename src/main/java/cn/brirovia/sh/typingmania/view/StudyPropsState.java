@@ -19,11 +19,11 @@ final class StudyPropsState extends StudyState {
         view.bombSprite.setTransform(1.0F, 1.0F, view.width - view.bombSprite.bitmap.getWidth() - 10, 30F);
         // Shifting left by half the label width centres it horizontally: bomb centre 440, label 20
         // wide gives 430.
-        view.label.setPosition(view.bombSprite.getBounds().centerX() - view.label.getWidth() / 2, view.bombSprite.getBounds().centerY());
+        view.label.setPosition(view.bombSprite.getBounds().centerX() - view.label.getFrameWidth() / 2, view.bombSprite.getBounds().centerY());
         float rand = (new Random(System.currentTimeMillis())).nextFloat();
         // The free width leaves room for the bomb, e.g. 480 − 80 − 60 leaves x between 0 and 340.
-        view.note.placeAt((float)(rand * (view.width - view.note.getBitmap().getWidth() - view.bombSprite.bitmap.getWidth())), view.note.getBitmap().getWidth(), view.note.getBitmap().getHeight());
-        view.note.restartWith(view.height, (float)(view.height - view.note.getBitmap().getHeight()) / 30000F, view.getResources().getString(R.string.view_study_an), 0);
+        view.note.placeAt((float)(rand * (view.width - view.note.loadBackground().getWidth() - view.bombSprite.bitmap.getWidth())), view.note.loadBackground().getWidth(), view.note.loadBackground().getHeight());
+        view.note.restartWith(view.height, (float)(view.height - view.note.loadBackground().getHeight()) / 30000F, view.getResources().getString(R.string.view_study_an), 0);
         view.note.start();
         view.studyCallback.showHint(R.string.view_study_click_props);
     }

@@ -319,4 +319,19 @@ public class TypingManiaGameView extends TypingManiaBaseView {
     public void setmGameCallback(ScoreListener mGameCallback) {
         this.gameCallback = mGameCallback;
     }
+
+    /**
+     * The word that landed or was finished was the active one, so the next key selects a new word.
+     */
+    static void updateGameState(TypingManiaGameView view) {
+        view.activeNote = null;
+    }
+
+    /**
+     * Each use adds 10000 ms of double score; drawFrame ends it once that time has passed since
+     * lastComboTime.
+     */
+    static void applyDoubleScore(TypingManiaGameView view) {
+        view.comboTimeout += 10000;
+    }
 }

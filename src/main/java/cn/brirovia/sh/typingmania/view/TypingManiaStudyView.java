@@ -23,7 +23,8 @@ public class TypingManiaStudyView extends TypingManiaBaseView {
     HandAnimation label;
     TypingTextView note;
     /**
-     * Nothing resets this flag, so the near-bottom toast shows at most once for this view.
+     * Set once the near-bottom toast has shown for the current word; updateStudyState clears it
+     * for the next word.
      */
     boolean warned = false;
 
@@ -109,6 +110,13 @@ public class TypingManiaStudyView extends TypingManiaBaseView {
 
     public void setmStudyCallback(StudyCallback mStudyCallback) {
         this.studyCallback = mStudyCallback;
+    }
+
+    /**
+     * The lesson's word has landed or been typed, so the next word may warn again.
+     */
+    static void updateStudyState(TypingManiaStudyView view) {
+        view.warned = false;
     }
 
 }

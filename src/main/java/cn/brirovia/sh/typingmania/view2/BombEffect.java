@@ -68,7 +68,7 @@ public final class BombEffect extends Effect {
 		started = true;
 	}
 	
-	public final void spawn(float containerWidth, float positionX, float positionY, Matrix shrinkMatrix) {
+	public final void addExplosion(float containerWidth, float positionX, float positionY, Matrix shrinkMatrix) {
 		// The scale makes half a frame cover the farther side of the container. For example, width
 		// 480, x 120 and frame 100 give space 360 and scale 360 / 50 = 7.2.
 		float horizontalSpace = Math.max(positionX, containerWidth - positionX);

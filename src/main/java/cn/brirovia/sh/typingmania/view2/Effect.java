@@ -1,5 +1,7 @@
 package cn.brirovia.sh.typingmania.view2;
 
+import android.graphics.Canvas;
+
 /**
  * Common base type for the animated effects passed to EffectListener.
  */
@@ -7,4 +9,6 @@ public abstract class Effect {
   
   public Effect() {
   }
+
+  public abstract void draw(Canvas canvas);
 }

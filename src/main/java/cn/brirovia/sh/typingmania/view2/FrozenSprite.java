@@ -63,14 +63,14 @@ public final class FrozenSprite extends Sprite {
     /**
      * Increases the count of this sprite.
      */
-    public void freeze() {
+    public void increase() {
         freezeCount++;
     }
 
     /**
      * Decreases the count of this sprite, not below zero.
      */
-    public void unfreeze() {
+    public void decrease() {
         if (freezeCount > 0)
             freezeCount--;
     }
@@ -78,14 +78,14 @@ public final class FrozenSprite extends Sprite {
     /**
      * @return freeze count of this sprite
      */
-    public int getFreezeCount() {
+    public int getCount() {
         return freezeCount;
     }
 
     /**
      * Starts effect.
      */
-    public void resetEffect() {
+    public void playUseAnimation() {
         effect.start();
     }
 }

@@ -36,7 +36,7 @@ public final class PropsCountView extends Sprite
     /**
      * The string is drawn exactly as given; the view starts with "0".
      */
-    public final void setCount(String count)
+    public final void setText(String count)
     {
         this.count = count;
 

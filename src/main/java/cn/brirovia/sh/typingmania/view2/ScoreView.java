@@ -152,7 +152,7 @@ public final class ScoreView extends Sprite
         }
     }
 
-    public final void subtractScore(int scoreToGet)
+    public final void deductScore(int scoreToGet)
     {
         score -= scoreToGet;
         // The score never drops below zero through this method.
@@ -167,7 +167,7 @@ public final class ScoreView extends Sprite
         return score;
     }
 
-    public final void startShake()
+    public final void markDoubled()
     {
         // A call during a pulse is ignored rather than restarting it.
         if (!shaking)

@@ -322,7 +322,7 @@ public final class TypingTextView extends Sprite
         return speed;
     }
 
-    public final void activate()
+    public final void start()
     {
         active = true;
     }
@@ -331,26 +331,26 @@ public final class TypingTextView extends Sprite
      * The draw loops skip glyphs once this clears them, so only the background is drawn
      * afterwards.
      */
-    public final void detach()
+    public final void reset()
     {
         glyphs = null;
         detached = true;
 
     }
 
-    public final void deactivate()
+    public final void explode()
     {
         active = false;
     }
 
-    public final void reportMiss()
+    public final void resume()
     {
         glyphs.includeInitial(this.text);
 
         listener.onUpdate(this, false);
     }
 
-    public final int getBonusLevel()
+    public final int getPropType()
     {
         return bonusLevel;
     }
