@@ -1,0 +1,65 @@
+package cn.brirovia.sh.typingmania;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+
+import cn.brirovia.sh.typingmania.view.Host;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+/**
+ * The game screen's countdown, and the game box's one-time top-10 award.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GameActivityTest {
+
+    @Test
+    public void countdownShowsThreeTwoOneThenStartsTheGameAndItsMusic() throws Exception {
+        Host.mediaPlays();
+        Intent fromTutorial = new Intent().putExtra("is_from_study_view", true);
+        GameActivity afterTutorial = Robolectric.buildActivity(GameActivity.class, fromTutorial).setup().get();
+        GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
+        ImageView image = (ImageView) game.findViewById(R.id.iv_countdown);
+        List<Integer> shown = new ArrayList<>();
+        long deadline = System.currentTimeMillis() + 8000;
+        while ((game.countdown >= 0 || afterTutorial.countdown >= 0) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            int digit = shadowOf(image.getDrawable()).getCreatedFromResId();
+            if (shown.isEmpty() || shown.get(shown.size() - 1) != digit) {
+                shown.add(digit);
+            }
+            Thread.yield();
+        }
+        assertEquals(Arrays.asList(R.drawable.large_text_3, R.drawable.large_text_2, R.drawable.large_text_1), shown);
+        assertEquals(View.GONE, image.getVisibility());
+        assertEquals(View.VISIBLE, game.findViewById(R.id.ll_countdown).getVisibility());
+        assertFalse(Host.paused(game.gameView));
+        assertFalse(Host.paused(afterTutorial.gameView));
+        assertEquals(View.GONE, afterTutorial.findViewById(R.id.ll_countdown).getVisibility());
+        assertTrue(Host.bgm().isPlaying());
+    }
+
+    @Test
+    public void topTenAwardIsSavedOnTheFirstSubmitOnly() {
+        GameActivity game = Robolectric.buildActivity(GameActivity.class).create().get();
+        new SubmitScoreCallback(game).onSuccess();
+        new SubmitScoreCallback(game).onSuccess();
+        assertEquals(1, ShadowLog.getLogsForTag("TacotyBoxApi").size());
+        assertTrue(game.getSharedPreferences("typing_mania", 0).getBoolean("cn.brirovia.sh.typingmania_10", false));
+    }
+}
