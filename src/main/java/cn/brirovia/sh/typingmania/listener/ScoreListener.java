@@ -3,11 +3,12 @@ package cn.brirovia.sh.typingmania.listener;
 import java.util.ArrayList;
 
 /**
- * Receives a finished game's score, duration and success and failure counts, plus a ready signal.
+ * Receives a finished game's accuracy, play time, speed, score and unlocked achievements, and the
+ * pause button's signal.
  */
 public interface ScoreListener {
   
-  void showResult(int score, String duration, int successCount, int failedCount, ArrayList results);
+  void showResult(int accuracy, String playTime, int speed, int score, ArrayList achievements);
   
   void onPause();
 }

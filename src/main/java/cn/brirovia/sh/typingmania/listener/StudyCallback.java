@@ -1,11 +1,11 @@
 package cn.brirovia.sh.typingmania.listener;
 
 /**
- * Implemented by StudyListener; signals that study has finished and that the counter changed.
+ * Implemented by StudyListener; signals that study has finished and which hint (a string id) to show.
  */
 public interface StudyCallback {
 	
 	void onStudyFinished();
 	
-	void showHint(int count);
+	void showHint(int hint);
 }

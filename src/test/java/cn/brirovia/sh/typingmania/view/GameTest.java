@@ -25,9 +25,11 @@ import cn.brirovia.sh.typingmania.db.RecordDatabase;
 import cn.brirovia.sh.typingmania.model.RankRecord;
 import cn.brirovia.sh.typingmania.view2.DoubleScoreEffect;
 import cn.brirovia.sh.typingmania.view2.EffectManager;
+import cn.brirovia.sh.typingmania.view2.GameTimer;
 import cn.brirovia.sh.typingmania.view2.Sprite;
 import cn.brirovia.sh.typingmania.view2.TypingTextView;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import org.junit.Before;
@@ -96,6 +98,16 @@ public class GameTest {
         Host.frame(view);
         assertNotSame(word, word());
         assertFalse(word().detached);
+    }
+
+    @Test
+    public void moreAndLongerWordsFallWithTime() throws Exception {
+        Field elapsed = GameTimer.class.getDeclaredField("elapsedSeconds");
+        elapsed.setAccessible(true);
+        elapsed.setLong(view.engine, 270);
+        Host.frame(view);
+        assertEquals(3, view.notes.size());
+        assertEquals(4, ((TypingTextView) view.notes.get(2)).getText().length());
     }
 
     @Test
