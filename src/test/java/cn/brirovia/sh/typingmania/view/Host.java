@@ -17,6 +17,7 @@ import cn.brirovia.sh.typingmania.util.SoundManager;
 import java.lang.reflect.Field;
 
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 /**
  * The host's part that a device does by itself, for the tests: media that plays, the surface
@@ -34,8 +35,8 @@ public final class Host {
      * frames itself.
      */
     public static void startSurface(TypingManiaBaseView view) throws InterruptedException {
-        SurfaceHolder holder = shadowOf(view).getFakeSurfaceHolder();
-        for (SurfaceHolder.Callback callback : shadowOf(view).getFakeSurfaceHolder().getCallbacks()) {
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(view).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
             callback.surfaceCreated(holder);
             callback.surfaceDestroyed(holder);
         }
