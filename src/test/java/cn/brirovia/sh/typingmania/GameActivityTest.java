@@ -23,7 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * The game screen's countdown, and the game box's one-time top-10 award.
+ * The game screen's countdown with its render thread running, and the game box's one-time top-10
+ * award.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameActivityTest {
@@ -34,6 +35,7 @@ public class GameActivityTest {
         Intent fromTutorial = new Intent().putExtra("is_from_study_view", true);
         GameActivity afterTutorial = Robolectric.buildActivity(GameActivity.class, fromTutorial).setup().get();
         GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
+        Thread renderThread = Host.runSurface(game.gameView);
         ImageView image = (ImageView) game.findViewById(R.id.iv_countdown);
         List<Integer> shown = new ArrayList<>();
         long deadline = System.currentTimeMillis() + 8000;
@@ -52,6 +54,18 @@ public class GameActivityTest {
         assertFalse(Host.paused(afterTutorial.gameView));
         assertEquals(View.GONE, afterTutorial.findViewById(R.id.ll_countdown).getVisibility());
         assertTrue(Host.bgm().isPlaying());
+
+        // The render thread sees the game resumed, and words fall.
+        deadline = System.currentTimeMillis() + 4000;
+        while (Host.words(game.gameView) == 0 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10);
+        }
+        assertTrue(Host.words(game.gameView) > 0);
+        // Destroying the surface of a paused game ends the render thread.
+        game.gameView.pause();
+        game.gameView.surfaceDestroyed(null);
+        renderThread.join(4000);
+        assertFalse(renderThread.isAlive());
     }
 
     @Test

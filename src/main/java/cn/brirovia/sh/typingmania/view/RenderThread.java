@@ -10,7 +10,7 @@ import android.os.Handler;
  */
 final class RenderThread extends Thread {
     final TypingManiaBaseView view;
-    public boolean running = true;
+    public volatile boolean running = true;
     public Handler handler = new Handler();
 
     public RenderThread(TypingManiaBaseView view) {

@@ -27,7 +27,7 @@ public abstract class TypingManiaBaseView extends SurfaceView implements Surface
     /**
      * The view starts paused, so no frame is drawn until resume() is called.
      */
-    protected boolean paused = true;
+    protected volatile boolean paused = true;
     SurfaceHolder holder;
     Paint paint = new Paint();
 

@@ -3,6 +3,8 @@ package cn.brirovia.sh.typingmania.view;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.PorterDuff;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
@@ -34,17 +36,33 @@ public final class Host {
      * thread builds and lays out the sprites and starts the game clock; the test then draws the
      * frames itself.
      */
-    public static void startSurface(TypingManiaBaseView view) throws InterruptedException {
+    public static void startSurface(TypingManiaBaseView view) throws Exception {
         ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(view).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
             callback.surfaceCreated(holder);
             callback.surfaceDestroyed(holder);
         }
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread instanceof RenderThread) {
-                thread.join();
+        ((Thread) field(TypingManiaBaseView.class, view, "renderThread")).join();
+    }
+
+    /**
+     * Creates the view's surface as a device does, with a holder whose canvas draws on a bitmap,
+     * so that the app's own render thread draws the frames; returns that thread.
+     */
+    public static Thread runSurface(TypingManiaBaseView view) throws Exception {
+        Bitmap screen = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888);
+        view.holder = new ShadowSurfaceView.FakeSurfaceHolder() {
+            @Override
+            public Canvas lockCanvas() {
+                return new Canvas(screen);
             }
-        }
+        };
+        view.surfaceCreated(view.holder);
+        return (Thread) field(TypingManiaBaseView.class, view, "renderThread");
+    }
+
+    public static int words(TypingManiaGameView view) {
+        return view.notes.size();
     }
 
     public static boolean paused(TypingManiaBaseView view) {
