@@ -1,7 +1,7 @@
 package cn.brirovia.sh.typingmania;
 
 /**
- * Posted by StudyListener to show the current count in tipsText.
+ * Posted by StudyListener to show a hint, given as a string resource id, in tipsText.
  */
 final class ScoreTextTask implements Runnable {
 	

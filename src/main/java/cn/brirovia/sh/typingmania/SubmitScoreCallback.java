@@ -28,7 +28,7 @@ final class SubmitScoreCallback implements TacotyBoxListener {
     boolean hasTop10Stone = preferences.getBoolean("cn.brirovia.sh.typingmania_10", false);
     boolean hasAward = false;
     // The preference flag makes the award one-time, because later successes find it set and skip
-    // saveAward.
+    // saveAward; SubmitResultCallback clears it if the award is not saved.
     if (!hasTop10Stone) {
       /* 标记为已经获得 */
       hasTop10Stone = true;

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLog;
 
 /**
  * The game screen's countdown with its render thread running, and the game box's one-time top-10
- * award.
+ * award, asked for again when saving it fails.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameActivityTest {
@@ -75,5 +75,9 @@ public class GameActivityTest {
         new SubmitScoreCallback(game).onSuccess();
         assertEquals(1, ShadowLog.getLogsForTag("TacotyBoxApi").size());
         assertTrue(game.getSharedPreferences("typing_mania", 0).getBoolean("cn.brirovia.sh.typingmania_10", false));
+        // an award that the game box fails to save is asked for again on the next submit
+        new SubmitResultCallback(new SubmitScoreCallback(game)).onFailure();
+        new SubmitScoreCallback(game).onSuccess();
+        assertEquals(2, ShadowLog.getLogsForTag("TacotyBoxApi").size());
     }
 }

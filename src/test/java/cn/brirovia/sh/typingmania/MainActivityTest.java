@@ -18,6 +18,7 @@ import android.text.style.URLSpan;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cn.brirovia.sh.typingmania.util.SoundManager;
 import cn.brirovia.sh.typingmania.view.Host;
 
 import org.junit.Before;
@@ -65,6 +66,10 @@ public class MainActivityTest {
         activity = start();
         assertEquals(R.drawable.main_activity_music_off, icon());
         assertFalse(Host.bgm().isPlaying());
+        // leaving the menu releases the music and drops the player; leaving again does nothing
+        SoundManager.stopBgm();
+        assertNull(Host.bgm());
+        SoundManager.stopBgm();
     }
 
     @Test
@@ -120,8 +125,9 @@ public class MainActivityTest {
         Intent mail = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto", mail.getData().getScheme());
-        assertTrue(mail.getStringExtra("body").startsWith(Build.MODEL + "_"));
-        assertTrue(mail.getStringExtra("body").endsWith("\n" + activity.getString(R.string.feedback_declaration)));
+        assertEquals("TypingMania feedback", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).startsWith(Build.MODEL + "_"));
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).endsWith("\n" + activity.getString(R.string.feedback_declaration)));
 
         shadowOf(activity).clickMenuItem(4);
         feedback = ShadowAlertDialog.getLatestAlertDialog();

@@ -29,14 +29,14 @@ final class FeedbackClickListener implements DialogInterface.OnClickListener {
             // ACTION_SENDTO with a mailto URI limits handlers to mail apps.
             Intent feedbackIntent = new Intent(android.content.Intent.ACTION_SENDTO);
             feedbackIntent.setData(Uri.parse("mailto:support@app.example"));
-            feedbackIntent.putExtra("subject", "TypingMania feedback");
+            feedbackIntent.putExtra(Intent.EXTRA_SUBJECT, "TypingMania feedback");
             // Body is MODEL_SDK_RELEASE, then a newline and the declaration text.
             StringBuffer body = new StringBuffer();
             body.append(Build.MODEL).append("_");
             body.append(Build.VERSION.SDK).append("_");
             body.append(Build.VERSION.RELEASE).append("\n")
                     .append(context.getText(R.string.feedback_declaration));
-            feedbackIntent.putExtra("body", body.toString());
+            feedbackIntent.putExtra(Intent.EXTRA_TEXT, body.toString());
             this.context.startActivity(feedbackIntent);
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();

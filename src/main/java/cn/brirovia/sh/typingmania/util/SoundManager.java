@@ -139,10 +139,12 @@ public final class SoundManager {
     public static void stopBgm() {
         // Cleared so setSoundEnabled no longer touches the released player.
         appContext = null;
-        if (bgmPlayer.isPlaying())
-            bgmPlayer.pause();
-        if (bgmPlayer != null)
+        if (bgmPlayer != null) {
+            if (bgmPlayer.isPlaying())
+                bgmPlayer.pause();
             bgmPlayer.release();
+            bgmPlayer = null;
+        }
     }
 
     public static void resumeBgm() {

@@ -42,11 +42,15 @@ public abstract class TypingManiaBaseView extends SurfaceView implements Surface
     protected int height;
 
     public TypingManiaBaseView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public TypingManiaBaseView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
+    }
+
+    public TypingManiaBaseView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
 
         holder = getHolder();
         holder.addCallback(this);
@@ -59,10 +63,6 @@ public abstract class TypingManiaBaseView extends SurfaceView implements Surface
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
 
         engine = new GameTimer();
-    }
-
-    public TypingManiaBaseView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     @Override

@@ -114,8 +114,9 @@ public final class TypingTextView extends Sprite
     {
         this.speed = speed;
 
-        // Only negative values are replaced; zero is kept and stops the fall.
-        if (this.speed < 0)
+        // Negative and infinite values (a wrong key with 3000 ms or less of fall left) are replaced;
+        // zero is kept and stops the fall.
+        if (this.speed < 0 || Float.isInfinite(this.speed))
         {
             this.speed = 1;
         }

@@ -123,6 +123,11 @@ public class GameTest {
         assertTrue(played(R.raw.inputerror));
         Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
         assertEquals(500, shadowOf(vibrator).getMilliseconds());
+        // with exactly 3000 ms of fall left, as with less, a wrong key makes the word fall at once
+        word.restartWith(view.height, 0.125f, text, 0);
+        word.getBounds().bottom = view.height - 375;
+        new GameInputListener(view).onRemove(word);
+        assertEquals(1f, word.getSpeed(), 0f);
         // the score never drops below zero
         for (int i = 0; i < 100; i++) {
             view.keyboard.deductScore(50);
