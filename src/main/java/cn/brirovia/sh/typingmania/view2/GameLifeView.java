@@ -80,8 +80,8 @@ public final class GameLifeView extends Sprite
         baseTop = bounds2.top;
         targetTop = (int) bounds2.top;
 
-        fever.setTransform(scaleX, scaleY, (bitmap.getWidth() - fever
-                .getFrameWidth()) / 2, bounds2.bottom - fever.getFrameHeight());
+        fever.setTransform(scaleX, scaleY, translationX + (bitmap.getWidth() - fever
+                .getFrameWidth()) * scaleX / 2, bounds2.bottom - fever.getFrameHeight() * scaleY);
 
     }
 

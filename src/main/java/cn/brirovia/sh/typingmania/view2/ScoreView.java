@@ -76,7 +76,8 @@ public final class ScoreView extends Sprite
     {
         super.setTransform(scaleX, scaleY, translationX, translationY);
 
-        textX = (int) (bounds.left + 50);
+        // The label is drawn into the buffer, which the matrix then places on the screen.
+        textX = 50;
         float density = context.getResources().getDisplayMetrics().density;
         Paint.FontMetrics metrics = paint.getFontMetrics();
         float textHeight = metrics.bottom - metrics.top;

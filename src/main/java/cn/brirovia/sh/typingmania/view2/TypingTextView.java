@@ -138,6 +138,8 @@ public final class TypingTextView extends Sprite
         textWidth = glyphs.getTextWidth(text);
 
         // about 15% of the words carry a bonus of level 1 to 3
+        hasBonus = false;
+        bonusLevel = 0;
         Random r = new Random(UUID.randomUUID().getMostSignificantBits());
         float f = r.nextFloat();
         if (f > 0.2 && f < 0.25 || f > 0.5 && f < 0.55 || f > 0.8
@@ -178,6 +180,7 @@ public final class TypingTextView extends Sprite
         if (bonus == 0)
         {
             hasBonus = false;
+            this.bonusLevel = 0;
         }
         else
         {
@@ -329,13 +332,13 @@ public final class TypingTextView extends Sprite
     }
 
     /**
-     * The draw loops skip glyphs once this clears them, so only the background is drawn
-     * afterwards.
+     * Clears the glyphs and stops the word, so a detached word is neither drawn nor lands again.
      */
     public final void reset()
     {
         glyphs = null;
         detached = true;
+        active = false;
 
     }
 

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Matrix;
+import android.graphics.RectF;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.Vibrator;
@@ -25,6 +27,8 @@ import cn.brirovia.sh.typingmania.db.RecordDatabase;
 import cn.brirovia.sh.typingmania.model.RankRecord;
 import cn.brirovia.sh.typingmania.view2.DoubleScoreEffect;
 import cn.brirovia.sh.typingmania.view2.EffectManager;
+import cn.brirovia.sh.typingmania.view2.FeverAnimation;
+import cn.brirovia.sh.typingmania.view2.GameLifeView;
 import cn.brirovia.sh.typingmania.view2.GameTimer;
 import cn.brirovia.sh.typingmania.view2.Sprite;
 import cn.brirovia.sh.typingmania.view2.TypingTextView;
@@ -137,6 +141,11 @@ public class GameTest {
 
     @Test
     public void landedWordCostsFiftyALetterAndALife() throws Exception {
+        // the fever run of a lost life sits centred on the bottom of the life bar
+        RectF fever = new RectF(0, 0, 24, 24);
+        ((Matrix) Host.field(FeverAnimation.class, Host.field(GameLifeView.class, view.sideBar, "fever"), "matrix")).mapRect(fever);
+        assertEquals(view.sideBar.getBounds().centerX(), fever.centerX(), 0.01f);
+        assertEquals(view.sideBar.getBounds().bottom, fever.bottom, 0.01f);
         earnProp(0);
         int score = view.keyboard.getScore();
         String text = word().getText();

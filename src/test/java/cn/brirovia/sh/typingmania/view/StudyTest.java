@@ -69,6 +69,7 @@ public class StudyTest {
         assertTrue(view.tutor instanceof StudyPropsState);
         assertEquals(word(R.string.view_study_click_props), hint());
         assertEquals(word(R.string.view_study_an), view.note.getText());
+        assertEquals(0, view.note.getPropType());
         assertEquals(1, view.bombSprite.getCount());
 
         // while the bomb is held, a typed word only drops another one
