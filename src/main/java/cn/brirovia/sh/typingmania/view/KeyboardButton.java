@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.Button;
 
-import cn.brirovia.sh.typingmania.StyleableIds;
+import cn.brirovia.sh.typingmania.R;
 import cn.brirovia.sh.typingmania.listener.RecordListener;
 
 /**
@@ -23,11 +23,11 @@ public class KeyboardButton extends Button {
 
     public KeyboardButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray attributes = context.obtainStyledAttributes(attrs, StyleableIds.KeyBoardButton);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.KeyBoardButton);
 
         // The label is read only in this constructor, so buttons built by the other constructors
         // pass a null label to onRecord.
-        label = attributes.getString(0);
+        label = attributes.getString(R.styleable.KeyBoardButton_buttonValue);
         attributes.recycle();
     }
 

@@ -1,7 +1,0 @@
-package cn.brirovia.sh.typingmania;
-
-/**
- * Has no members and no behaviour.
- */
-public final class Attributes {
-}
