@@ -107,7 +107,7 @@ public class GameActivity extends Activity implements RecordListener {
 	 * Shows the result of a finished game, saves it to the rank and submits it to the game box.
 	 */
 	static void onResult(GameActivity activity, int accuracy, String playTime, int speed, int score,
-			ArrayList achievements) {
+			ArrayList<String> achievements) {
 		// The game's surface sits on top of the window, so it is hidden to show the result.
 		activity.gameView.pause();
 		activity.gameView.setVisibility(View.GONE);

@@ -22,7 +22,7 @@ final class GameCallbackAdapter implements ScoreListener {
     }
 
     @Override
-    public final void showResult(final int index, final String text, final int first, final int second, final ArrayList list) {
+    public final void showResult(final int index, final String text, final int first, final int second, final ArrayList<String> list) {
         // Posting means the result is applied on the uiHandler's thread, whichever thread calls
         // onResult.
         gameActivity.uiHandler.post(new PostUpdateRunnable(this, index, text, first, second, list));

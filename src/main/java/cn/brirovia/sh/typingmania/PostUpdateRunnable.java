@@ -12,9 +12,9 @@ final class PostUpdateRunnable implements Runnable {
     final String text;
     final int first;
     final int second;
-    final ArrayList list;
+    final ArrayList<String> list;
 
-    PostUpdateRunnable(GameCallbackAdapter adapter, int index, String text, int first, int second, ArrayList list) {
+    PostUpdateRunnable(GameCallbackAdapter adapter, int index, String text, int first, int second, ArrayList<String> list) {
         super();
         owner = adapter;
         this.index = index;

@@ -35,10 +35,10 @@ public final class RecordDatabase extends SQLiteOpenHelper {
 	 * Returns all rows with the highest score first. On any error the trace is printed and an
 	 * empty or partial list is returned.
 	 */
-	public final ArrayList getRecords() {
+	public final ArrayList<RankRecord> getRecords() {
 		SQLiteDatabase database = null;
 		Cursor cursor = null;
-		ArrayList list = new ArrayList();
+		ArrayList<RankRecord> list = new ArrayList<>();
 		try {
 			database = this.getWritableDatabase();
 			// Every call opens the database and closes it again in finally.
@@ -82,11 +82,11 @@ public final class RecordDatabase extends SQLiteOpenHelper {
 	}
 	
 	public final int getTopScore() {
-		ArrayList records = this.getRecords();
+		ArrayList<RankRecord> records = this.getRecords();
 		// Index 0 holds the top score because getRecords sorts descending; -1 means no records
 		// exist.
 		if (records.size() > 0) {
-			return ((RankRecord) records.get(0)).getScore();
+			return records.get(0).getScore();
 		}
 		return -1;
 	}

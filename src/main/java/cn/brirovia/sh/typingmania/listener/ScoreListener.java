@@ -8,7 +8,7 @@ import java.util.ArrayList;
  */
 public interface ScoreListener {
   
-  void showResult(int accuracy, String playTime, int speed, int score, ArrayList achievements);
+  void showResult(int accuracy, String playTime, int speed, int score, ArrayList<String> achievements);
   
   void onPause();
 }

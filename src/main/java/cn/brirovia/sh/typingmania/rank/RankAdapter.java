@@ -17,9 +17,9 @@ import java.util.ArrayList;
  */
 public final class RankAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
-	private ArrayList records;
+	private ArrayList<RankRecord> records;
 	
-	public RankAdapter(Context context, ArrayList records) {
+	public RankAdapter(Context context, ArrayList<RankRecord> records) {
 		inflater = LayoutInflater.from(context);
 		this.records = records;
 	}
@@ -55,10 +55,10 @@ public final class RankAdapter extends BaseAdapter {
 		}
 
 		// Every element of records must be a RankRecord, or this cast throws ClassCastException.
-		viewHolder.timeView.setText(((RankRecord) records.get(position)).getTime());
+		viewHolder.timeView.setText(records.get(position).getTime());
 		// The score is converted to a String because setText(int) would read the int as a resource
 		// id.
-		viewHolder.scoreView.setText(String.valueOf(((RankRecord) records.get(position)).getScore()));
+		viewHolder.scoreView.setText(String.valueOf(records.get(position).getScore()));
 		return convertView;
 	}
 }

@@ -14,7 +14,7 @@ public final class AchievementManager {
     /**
      * Keys unlocked during this manager's life. Nothing removes them, so the list only grows.
      */
-    private ArrayList unlocked = new ArrayList();
+    private ArrayList<String> unlocked = new ArrayList<>();
     /**
      * All counters live in memory and restart at zero with a new manager. Only unlock flags
      * persist.
@@ -40,7 +40,7 @@ public final class AchievementManager {
     /**
      * @return ArrayList of unlocked achievements
      */
-    public ArrayList getRecord() {
+    public ArrayList<String> getRecord() {
         return this.unlocked;
     }
 

@@ -20,7 +20,7 @@ public final class SoundManager {
     /**
      * Maps a raw resource id to the SoundPool sample id returned by load.
      */
-    private static Map soundIds;
+    private static Map<Integer, Integer> soundIds;
     private static SoundPool soundPool;
     private static MediaPlayer bgmPlayer;
 
@@ -43,24 +43,24 @@ public final class SoundManager {
         createBgmPlayer(R.raw.game1);
         // Up to 10 streams can play at once on the music stream.
         soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 100);
-        soundIds = new HashMap();
-        soundIds.put(Integer.valueOf(R.raw.bomb),
-                Integer.valueOf(soundPool.load(appContext, R.raw.bomb, 1)));
-        soundIds.put(Integer.valueOf(R.raw.bubble),
-                Integer.valueOf(soundPool.load(appContext, R.raw.bubble, 1)));
-        soundIds.put(Integer.valueOf(R.raw.dellife),
-                Integer.valueOf(soundPool.load(appContext, R.raw.dellife, 1)));
+        soundIds = new HashMap<>();
+        soundIds.put(R.raw.bomb,
+                soundPool.load(appContext, R.raw.bomb, 1));
+        soundIds.put(R.raw.bubble,
+                soundPool.load(appContext, R.raw.bubble, 1));
+        soundIds.put(R.raw.dellife,
+                soundPool.load(appContext, R.raw.dellife, 1));
         soundIds.put(
-                Integer.valueOf(R.raw.doublescore),
-                Integer.valueOf(soundPool.load(appContext, R.raw.doublescore,
-                        1)));
+                R.raw.doublescore,
+                soundPool.load(appContext, R.raw.doublescore,
+                        1));
         soundIds.put(
-                Integer.valueOf(R.raw.inputerror),
-                Integer.valueOf(soundPool.load(appContext, R.raw.inputerror, 1)));
-        soundIds.put(Integer.valueOf(R.raw.inputright),
-                Integer.valueOf(soundPool.load(appContext, R.raw.inputright, 1)));
-        soundIds.put(Integer.valueOf(R.raw.worddismiss),
-                Integer.valueOf(soundPool.load(appContext, R.raw.worddismiss, 1)));
+                R.raw.inputerror,
+                soundPool.load(appContext, R.raw.inputerror, 1));
+        soundIds.put(R.raw.inputright,
+                soundPool.load(appContext, R.raw.inputright, 1));
+        soundIds.put(R.raw.worddismiss,
+                soundPool.load(appContext, R.raw.worddismiss, 1));
     }
 
     /**
@@ -95,10 +95,10 @@ public final class SoundManager {
         if (soundOn) {
             // Ids never loaded are ignored. Playback is full volume on both sides, no loop, normal
             // rate.
-            final Integer target = (Integer) soundIds.get(sound);
+            final Integer target = soundIds.get(sound);
             if (target == null)
                 return;
-            soundPool.play(target.intValue(), 1, 1, 1, 0, 1f);
+            soundPool.play(target, 1, 1, 1, 0, 1f);
         }
     }
 

@@ -4,8 +4,6 @@ import cn.brirovia.sh.typingmania.R;
 import cn.brirovia.sh.typingmania.view2.TypingTextView;
 import cn.brirovia.sh.typingmania.util.SoundManager;
 
-import java.util.Iterator;
-
 /**
  * Handles one tap at (x, y). Only the first matching control acts, and a prop acts only while its
  * count is above zero.
@@ -30,8 +28,7 @@ final class GameTapHandler implements Runnable {
             view.bombLabel.setText(String.valueOf(view.bombSprite.getCount()));
             view.bombSprite.playUseAnimation();
             // The bomb explodes every note on screen, each with its own explosion at its centre.
-            for (Iterator iterator = view.notes.iterator(); iterator.hasNext();) {
-                TypingTextView note = (TypingTextView)iterator.next();
+            for (TypingTextView note : view.notes) {
                 view.tapZone.addExplosion(view.width, note.getBounds().centerX(), 
                         note.getBounds().centerY(), note.getMatrix());
                 note.explode();
@@ -46,8 +43,7 @@ final class GameTapHandler implements Runnable {
             view.bubbleSprite.playUseAnimation();
             view.scorePanel.start();
             // Lengthen every note's remaining fall time to slow them down
-            for (Iterator iterator = view.notes.iterator(); iterator.hasNext();) {
-                TypingTextView note = (TypingTextView)iterator.next();
+            for (TypingTextView note : view.notes) {
                 // Adds 20000 to the remaining time: 600 left at 0.1 goes from 6000 to 26000, so
                 // speed drops to about 0.023.
                 note.setSpeed((view.height - note.getBounds().bottom)

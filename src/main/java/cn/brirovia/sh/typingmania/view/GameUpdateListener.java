@@ -4,8 +4,6 @@ import cn.brirovia.sh.typingmania.listener.EffectListener;
 import cn.brirovia.sh.typingmania.view2.Effect;
 import cn.brirovia.sh.typingmania.view2.TypingTextView;
 
-import java.util.Iterator;
-
 final class GameUpdateListener implements EffectListener {
     final TypingManiaGameView gameView;
 
@@ -15,8 +13,7 @@ final class GameUpdateListener implements EffectListener {
     @Override
     public final void onEffectFinished(Effect effect) {
         // Once any effect finishes, every note on screen is resumed.
-        for (Iterator iterator = gameView.notes.iterator(); iterator.hasNext();) {
-            TypingTextView note = (TypingTextView)iterator.next();
+        for (TypingTextView note : gameView.notes) {
             note.resume();
         }
     }

@@ -16,7 +16,7 @@ import java.util.HashMap;
  * clear() removes it.
  */
 public class KeyboardLargeView extends TextView {
-    private HashMap pressedBitmaps = new HashMap<>();
+    private HashMap<String, Bitmap> pressedBitmaps = new HashMap<>();
     /**
      * An empty string means nothing is pressed, and onDraw then draws no key image.
      */
@@ -103,7 +103,7 @@ public class KeyboardLargeView extends TextView {
         // bottom edge sits at y.
         if (pressedKey.length() != 0) {
             // The enlarged key is centred over the pressed key and drawn above it.
-            canvas.drawBitmap((Bitmap) pressedBitmaps.get(pressedKey), drawX - (pressWidth - keyWidth) / 2,
+            canvas.drawBitmap(pressedBitmaps.get(pressedKey), drawX - (pressWidth - keyWidth) / 2,
                     drawY - pressHeight, null);
         }
     }

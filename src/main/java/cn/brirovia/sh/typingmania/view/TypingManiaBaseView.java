@@ -23,7 +23,7 @@ import java.util.ArrayList;
 public abstract class TypingManiaBaseView extends SurfaceView implements SurfaceHolder.Callback {
     private RenderThread renderThread;
     private Object inputLock = new Object();
-    private ArrayList pendingInput = new ArrayList();
+    private ArrayList<String> pendingInput = new ArrayList<>();
     /**
      * The view starts paused, so no frame is drawn until resume() is called.
      */
@@ -115,7 +115,7 @@ public abstract class TypingManiaBaseView extends SurfaceView implements Surface
         String input = "";
         synchronized (inputLock) {
             if (pendingInput.size() > 0) {
-                input = (String) pendingInput.get(0);
+                input = pendingInput.get(0);
                 pendingInput.remove(0);
             }
         }

@@ -31,7 +31,7 @@ import java.util.UUID;
  * with game time, and so does their speed.
  */
 public class TypingManiaGameView extends TypingManiaBaseView {
-    ArrayList notes = new ArrayList();
+    ArrayList<TypingTextView> notes = new ArrayList<>();
     FrozenSprite bombSprite;
     FrozenSprite bubbleSprite;
     FrozenSprite doubleScoreSprite;
@@ -134,12 +134,12 @@ public class TypingManiaGameView extends TypingManiaBaseView {
         // order, whose first letter equals the input.
         if (activeNote == null) {
             for (int i = 0; i < notes.size(); i++) {
-                String start = ((TypingTextView) notes.get(i)).getText();
-                if (!((TypingTextView) notes.get(i)).detached) {
+                String start = notes.get(i).getText();
+                if (!notes.get(i).detached) {
                     if (start.length() > 0) {
                         if (input.equals(String.valueOf(start.charAt(0)))) {
-                            ((TypingTextView) notes.get(i)).highlight();
-                            activeNote = ((TypingTextView) notes.get(i));
+                            notes.get(i).highlight();
+                            activeNote = notes.get(i);
                             break;
                         }
                     }
@@ -153,17 +153,17 @@ public class TypingManiaGameView extends TypingManiaBaseView {
         }
 
         // Bonus layers are drawn for all notes before any note text, so the text lands on top.
-        for (TypingTextView note : (ArrayList<TypingTextView>) notes) {
+        for (TypingTextView note : notes) {
             note.drawBonus(canvas);
         }
 
         // Detached notes are replaced in place, so the list never shrinks and indices stay stable.
         // A replacement gets no input this frame.
         for (int i = 0; i < notes.size(); i++) {
-            if (((TypingTextView) notes.get(i)).detached) {
+            if (notes.get(i).detached) {
                 notes.set(i, createNote());
             } else {
-                ((TypingTextView) notes.get(i)).onType(canvas, input);
+                notes.get(i).onType(canvas, input);
             }
         }
 
@@ -211,7 +211,7 @@ public class TypingManiaGameView extends TypingManiaBaseView {
     @Override
     public final void resume() {
         super.resume();
-        for (TypingTextView note : (ArrayList<TypingTextView>) notes) {
+        for (TypingTextView note : notes) {
             note.resetTimer();
         }
     }

@@ -17,11 +17,11 @@ import java.util.ArrayList;
  */
 public final class BombEffect extends Effect {
 	
-	private ArrayList bombs = new ArrayList();
-	private ArrayList crushes = new ArrayList();
+	private ArrayList<Bitmap> bombs = new ArrayList<>();
+	private ArrayList<Bitmap> crushes = new ArrayList<>();
 	private boolean started = false;
 	private BitmapFactory.Options options = new BitmapFactory.Options();
-	private ArrayList particles = new ArrayList();
+	private ArrayList<BombParticle> particles = new ArrayList<>();
 	private static final int[] BOMB_FRAMES = {R.drawable.bomb_1, R.drawable.bomb_2, R.drawable.bomb_3, R.drawable.bomb_4, R.drawable.bomb_5, R.drawable.bomb_6, R.drawable.bomb_7, R.drawable.bomb_8, R.drawable.bomb_9, R.drawable.bomb_10, R.drawable.bomb_11, R.drawable.bomb_12, R.drawable.bomb_13, R.drawable.bomb_14, R.drawable.bomb_15, R.drawable.bomb_16, R.drawable.bomb_17, R.drawable.bomb_18, R.drawable.bomb_19, R.drawable.bomb_20, R.drawable.bomb_21, R.drawable.bomb_22, R.drawable.bomb_23, R.drawable.bomb_24, R.drawable.bomb_25, R.drawable.bomb_26, R.drawable.bomb_27, R.drawable.bomb_28, R.drawable.bomb_29, R.drawable.bomb_30};
 	private static final int[] CRUSH_FRAMES = {R.drawable.bomb_crush_1, R.drawable.bomb_crush_2, R.drawable.bomb_crush_3, R.drawable.bomb_crush_4, R.drawable.bomb_crush_5, R.drawable.bomb_crush_6, R.drawable.bomb_crush_7, R.drawable.bomb_crush_8, R.drawable.bomb_crush_9, R.drawable.bomb_crush_10, R.drawable.bomb_crush_11, R.drawable.bomb_crush_12, R.drawable.bomb_crush_13, R.drawable.bomb_crush_14, R.drawable.bomb_crush_15};
 	private Context context;
@@ -80,9 +80,9 @@ public final class BombEffect extends Effect {
   	// Crush pieces are drawn for every particle before the bomb frames, so the bombs sit on top.
   	if (this.started) {
       for (int i = 0; i < this.particles.size(); ++i) {
-      	BombParticle particle = (BombParticle) this.particles.get(i);
+      	BombParticle particle = this.particles.get(i);
       	for (int j = 0; j < this.crushes.size(); ++j) {
-      		Bitmap crushFrame = (Bitmap) this.crushes.get(j);
+      		Bitmap crushFrame = this.crushes.get(j);
             	if (crushFrame == null || crushFrame.isRecycled()) {
     					crushFrame = loadBitmap(CRUSH_FRAMES[j]);
     					this.crushes.set(j, crushFrame);
@@ -94,8 +94,8 @@ public final class BombEffect extends Effect {
         }
        }
       for (int k = 0; k < this.particles.size();) {
-      	BombParticle particle = (BombParticle) this.particles.get(k);
-      	Bitmap bombFrame = (Bitmap) this.bombs.get(particle.frameIndex);
+      	BombParticle particle = this.particles.get(k);
+      	Bitmap bombFrame = this.bombs.get(particle.frameIndex);
         if (bombFrame == null || bombFrame.isRecycled()) {
         	bombFrame = loadBitmap(BOMB_FRAMES[particle.frameIndex]);
         	this.bombs.set(particle.frameIndex, bombFrame);

@@ -31,7 +31,7 @@ public final class ButtonClickAnimation
             R.drawable.btn_click_24, R.drawable.btn_click_25,
             R.drawable.btn_click_26, R.drawable.btn_click_27, };
 
-    private ArrayList frames = new ArrayList();
+    private ArrayList<Bitmap> frames = new ArrayList<>();
 
     private Matrix matrix;
 
@@ -107,7 +107,7 @@ public final class ButtonClickAnimation
     {
         if (playing)
         {
-            Bitmap bitmap = (Bitmap) frames.get(frameIndex);
+            Bitmap bitmap = frames.get(frameIndex);
             if (bitmap == null || bitmap.isRecycled())
             {
                 bitmap = loadFrame(clickFrames[frameIndex]);

@@ -11,7 +11,7 @@ import java.util.ArrayList;
  */
 public final class EffectManager {
   
-  ArrayList effects = new ArrayList();
+  ArrayList<BubbleEffect> effects = new ArrayList<>();
   int index = 0;
   private Context context;
   private long lastSpawn = 0;
@@ -43,7 +43,7 @@ public final class EffectManager {
       // index is a field because EffectRemover decrements it when a bubble removes itself during
       // this loop.
       for (this.index = 0; this.index < this.effects.size();) {
-        ((BubbleEffect) this.effects.get(this.index)).draw(canvas);
+        this.effects.get(this.index).draw(canvas);
         ++this.index;
       }
       if (System.currentTimeMillis() - startTime > 3000) {

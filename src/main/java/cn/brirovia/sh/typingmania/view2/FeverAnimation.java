@@ -33,7 +33,7 @@ public final class FeverAnimation
             R.drawable.fever_37, R.drawable.fever_38, R.drawable.fever_39,
             R.drawable.fever_40 };
 
-    private ArrayList frames = new ArrayList();
+    private ArrayList<Bitmap> frames = new ArrayList<>();
 
     private Matrix matrix;
 
@@ -103,7 +103,7 @@ public final class FeverAnimation
     {
         if (pendingPlays > 0)
         {
-            Bitmap bitmap = (Bitmap) frames.get(frameIndex);
+            Bitmap bitmap = frames.get(frameIndex);
             if (bitmap == null || bitmap.isRecycled())
             {
                 bitmap = loadFrame(frameIds[frameIndex]);

@@ -20,7 +20,7 @@ public final class HandAnimation extends Effect
     private static final int[] handFrames =
     { R.drawable.hand_1, R.drawable.hand_2, R.drawable.hand_3 };
 
-    private ArrayList frames = new ArrayList();
+    private ArrayList<Bitmap> frames = new ArrayList<>();
 
     private Matrix matrix;
 
@@ -87,7 +87,7 @@ public final class HandAnimation extends Effect
     {
         if (playing)
         {
-            Bitmap bitmap = (Bitmap) frames.get(frameIndex);
+            Bitmap bitmap = frames.get(frameIndex);
             if (bitmap == null || bitmap.isRecycled())
             {
                 bitmap = loadFrame(handFrames[frameIndex]);

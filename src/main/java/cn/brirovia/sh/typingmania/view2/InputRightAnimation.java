@@ -31,7 +31,7 @@ public final class InputRightAnimation extends Effect
             R.drawable.inputright_22, R.drawable.inputright_23,
             R.drawable.inputright_24, R.drawable.inputright_25 };
 
-    private ArrayList frames = new ArrayList();
+    private ArrayList<Bitmap> frames = new ArrayList<>();
 
     private Matrix matrix;
 
@@ -102,7 +102,7 @@ public final class InputRightAnimation extends Effect
     {
         if (playing)
         {
-            Bitmap bitmap = (Bitmap) frames.get(frameIndex);
+            Bitmap bitmap = frames.get(frameIndex);
             if (bitmap == null || bitmap.isRecycled())
             {
                 bitmap = loadFrame(inputRightFrames[frameIndex]);

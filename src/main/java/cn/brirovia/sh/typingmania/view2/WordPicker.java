@@ -446,23 +446,23 @@ public final class WordPicker {
 	 * Holds the normal glyphs under keys "a" to "z" and the highlighted glyphs under "a_on" to
 	 * "z_on", all in one map.
 	 */
-	private HashMap letterBitmaps = new HashMap();
+	private HashMap<String, Bitmap> letterBitmaps = new HashMap<>();
 	/**
 	 * Holds widths as boxed Integers under keys "a" to "z" only.
 	 */
-	private HashMap letterWidths = new HashMap();
+	private HashMap<String, Integer> letterWidths = new HashMap<>();
 	
 	/**
 	 * Keys are the digit strings "0" to "9".
 	 */
-	private HashMap digitBitmaps = new HashMap();
-	private HashMap digitWidths = new HashMap();
+	private HashMap<String, Bitmap> digitBitmaps = new HashMap<>();
+	private HashMap<String, Integer> digitWidths = new HashMap<>();
 	
 	/**
 	 * Each entry is a string whose first character blocks words with that initial in pickWord. The
 	 * list may hold duplicates.
 	 */
-	private ArrayList excludedInitials = new ArrayList();
+	private ArrayList<String> excludedInitials = new ArrayList<>();
 	
 	/**
 	 * pickWord reads getElapsedMinutes from this timer on every call to choose the word length.
@@ -518,32 +518,32 @@ public final class WordPicker {
 		
 		// Widths are read straight after decoding. If a resource cannot be decoded, decodeStream
 		// returns null and construction fails here with NullPointerException.
-		letterWidths.put("a", ((Bitmap) letterBitmaps.get("a")).getWidth());
-		letterWidths.put("b", ((Bitmap) letterBitmaps.get("b")).getWidth());
-		letterWidths.put("c", ((Bitmap) letterBitmaps.get("c")).getWidth());
-		letterWidths.put("d", ((Bitmap) letterBitmaps.get("d")).getWidth());
-		letterWidths.put("e", ((Bitmap) letterBitmaps.get("e")).getWidth());
-		letterWidths.put("f", ((Bitmap) letterBitmaps.get("f")).getWidth());
-		letterWidths.put("g", ((Bitmap) letterBitmaps.get("g")).getWidth());
-		letterWidths.put("h", ((Bitmap) letterBitmaps.get("h")).getWidth());
-		letterWidths.put("i", ((Bitmap) letterBitmaps.get("i")).getWidth());
-		letterWidths.put("j", ((Bitmap) letterBitmaps.get("j")).getWidth());
-		letterWidths.put("k", ((Bitmap) letterBitmaps.get("k")).getWidth());
-		letterWidths.put("l", ((Bitmap) letterBitmaps.get("l")).getWidth());
-		letterWidths.put("m", ((Bitmap) letterBitmaps.get("m")).getWidth());
-		letterWidths.put("n", ((Bitmap) letterBitmaps.get("n")).getWidth());
-		letterWidths.put("o", ((Bitmap) letterBitmaps.get("o")).getWidth());
-		letterWidths.put("p", ((Bitmap) letterBitmaps.get("p")).getWidth());
-		letterWidths.put("q", ((Bitmap) letterBitmaps.get("q")).getWidth());
-		letterWidths.put("r", ((Bitmap) letterBitmaps.get("r")).getWidth());
-		letterWidths.put("s", ((Bitmap) letterBitmaps.get("s")).getWidth());
-		letterWidths.put("t", ((Bitmap) letterBitmaps.get("t")).getWidth());
-		letterWidths.put("u", ((Bitmap) letterBitmaps.get("u")).getWidth());
-		letterWidths.put("v", ((Bitmap) letterBitmaps.get("v")).getWidth());
-		letterWidths.put("w", ((Bitmap) letterBitmaps.get("w")).getWidth());
-		letterWidths.put("x", ((Bitmap) letterBitmaps.get("x")).getWidth());
-		letterWidths.put("y", ((Bitmap) letterBitmaps.get("y")).getWidth());
-		letterWidths.put("z", ((Bitmap) letterBitmaps.get("z")).getWidth());
+		letterWidths.put("a", letterBitmaps.get("a").getWidth());
+		letterWidths.put("b", letterBitmaps.get("b").getWidth());
+		letterWidths.put("c", letterBitmaps.get("c").getWidth());
+		letterWidths.put("d", letterBitmaps.get("d").getWidth());
+		letterWidths.put("e", letterBitmaps.get("e").getWidth());
+		letterWidths.put("f", letterBitmaps.get("f").getWidth());
+		letterWidths.put("g", letterBitmaps.get("g").getWidth());
+		letterWidths.put("h", letterBitmaps.get("h").getWidth());
+		letterWidths.put("i", letterBitmaps.get("i").getWidth());
+		letterWidths.put("j", letterBitmaps.get("j").getWidth());
+		letterWidths.put("k", letterBitmaps.get("k").getWidth());
+		letterWidths.put("l", letterBitmaps.get("l").getWidth());
+		letterWidths.put("m", letterBitmaps.get("m").getWidth());
+		letterWidths.put("n", letterBitmaps.get("n").getWidth());
+		letterWidths.put("o", letterBitmaps.get("o").getWidth());
+		letterWidths.put("p", letterBitmaps.get("p").getWidth());
+		letterWidths.put("q", letterBitmaps.get("q").getWidth());
+		letterWidths.put("r", letterBitmaps.get("r").getWidth());
+		letterWidths.put("s", letterBitmaps.get("s").getWidth());
+		letterWidths.put("t", letterBitmaps.get("t").getWidth());
+		letterWidths.put("u", letterBitmaps.get("u").getWidth());
+		letterWidths.put("v", letterBitmaps.get("v").getWidth());
+		letterWidths.put("w", letterBitmaps.get("w").getWidth());
+		letterWidths.put("x", letterBitmaps.get("x").getWidth());
+		letterWidths.put("y", letterBitmaps.get("y").getWidth());
+		letterWidths.put("z", letterBitmaps.get("z").getWidth());
 		
 		// No widths are recorded for the highlighted glyphs, so getLetterWidth and getTextWidth
 		// always report the width of the normal glyph.
@@ -588,16 +588,16 @@ public final class WordPicker {
 		
 		// As with the letters, a digit image that fails to decode stops construction here with
 		// NullPointerException.
-		digitWidths.put("0", ((Bitmap) digitBitmaps.get("0")).getWidth());
-		digitWidths.put("1", ((Bitmap) digitBitmaps.get("1")).getWidth());
-		digitWidths.put("2", ((Bitmap) digitBitmaps.get("2")).getWidth());
-		digitWidths.put("3", ((Bitmap) digitBitmaps.get("3")).getWidth());
-		digitWidths.put("4", ((Bitmap) digitBitmaps.get("4")).getWidth());
-		digitWidths.put("5", ((Bitmap) digitBitmaps.get("5")).getWidth());
-		digitWidths.put("6", ((Bitmap) digitBitmaps.get("6")).getWidth());
-		digitWidths.put("7", ((Bitmap) digitBitmaps.get("7")).getWidth());
-		digitWidths.put("8", ((Bitmap) digitBitmaps.get("8")).getWidth());
-		digitWidths.put("9", ((Bitmap) digitBitmaps.get("9")).getWidth());
+		digitWidths.put("0", digitBitmaps.get("0").getWidth());
+		digitWidths.put("1", digitBitmaps.get("1").getWidth());
+		digitWidths.put("2", digitBitmaps.get("2").getWidth());
+		digitWidths.put("3", digitBitmaps.get("3").getWidth());
+		digitWidths.put("4", digitBitmaps.get("4").getWidth());
+		digitWidths.put("5", digitBitmaps.get("5").getWidth());
+		digitWidths.put("6", digitBitmaps.get("6").getWidth());
+		digitWidths.put("7", digitBitmaps.get("7").getWidth());
+		digitWidths.put("8", digitBitmaps.get("8").getWidth());
+		digitWidths.put("9", digitBitmaps.get("9").getWidth());
 		
 	}
 	
@@ -606,7 +606,7 @@ public final class WordPicker {
 	 * returns null.
 	 */
 	public final Bitmap getDigitBitmap(String digit) {
-		return (Bitmap) digitBitmaps.get(digit);
+		return digitBitmaps.get(digit);
 	}
 	
 	/**
@@ -614,8 +614,8 @@ public final class WordPicker {
 	 * have entries, so anything else returns null in both modes.
 	 */
 	public final Bitmap getLetterBitmap(String letter, boolean doHighLight) {
-		if (doHighLight) return (Bitmap) letterBitmaps.get(letter + "_on");
-		else return (Bitmap) letterBitmaps.get(letter);
+		if (doHighLight) return letterBitmaps.get(letter + "_on");
+		else return letterBitmaps.get(letter);
 	}
 	
 	public final String pickWord() {
@@ -687,7 +687,7 @@ public final class WordPicker {
 							// whole word passed to excludeInitial still blocks just its initial.
 							// An empty string in the list makes substring throw
 							// StringIndexOutOfBoundsException.
-							String initial = ((String) excludedInitials.get(x)).substring(0, 1);
+							String initial = excludedInitials.get(x).substring(0, 1);
 							if (picked.startsWith(initial)) {
 								// Setting the flag back to true is needed because an earlier
 								// non-matching entry in this same scan may already have set it to
@@ -715,7 +715,7 @@ public final class WordPicker {
 	 * unboxed.
 	 */
 	public final int getDigitWidth(String digit) {
-		return ((Integer) digitWidths.get(digit)).intValue();
+		return digitWidths.get(digit);
 	}
 	
 	/**
@@ -723,7 +723,7 @@ public final class WordPicker {
 	 * NullPointerException when the null is unboxed.
 	 */
 	public final int getLetterWidth(String letter) {
-		return ((Integer) letterWidths.get(letter)).intValue();
+		return letterWidths.get(letter);
 	}
 	
 	/**
@@ -734,7 +734,7 @@ public final class WordPicker {
 	public final int getTextWidth(String text) {
 		int width = 0;
 		for (int x = 0; x < text.length(); x++) {
-			width += ((Integer) letterWidths.get(String.valueOf(text.charAt(x)))).intValue();
+			width += letterWidths.get(String.valueOf(text.charAt(x)));
 		}
 		return width;
 	}
