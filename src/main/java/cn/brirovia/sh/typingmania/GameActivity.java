@@ -54,9 +54,9 @@ public class GameActivity extends Activity implements RecordListener {
 	}
 
 	@Override
-	public final void onRecord(String text, int position, int color) {
-		keyboardLargeView.press(text, position, color);
-		gameView.addInput(text);
+	public final void onRecord(String key, int x, int y) {
+		keyboardLargeView.press(key, x, y);
+		gameView.addInput(key);
 	}
 
 	@Override

@@ -22,9 +22,9 @@ final class GameCallbackAdapter implements ScoreListener {
     }
 
     @Override
-    public final void showResult(final int index, final String text, final int first, final int second, final ArrayList<String> list) {
+    public final void showResult(final int accuracy, final String playTime, final int speed, final int score, final ArrayList<String> achievements) {
         // Posting means the result is applied on the uiHandler's thread, whichever thread calls
-        // onResult.
-        gameActivity.uiHandler.post(new PostUpdateRunnable(this, index, text, first, second, list));
+        // showResult.
+        gameActivity.uiHandler.post(new PostUpdateRunnable(this, accuracy, playTime, speed, score, achievements));
     }
 }

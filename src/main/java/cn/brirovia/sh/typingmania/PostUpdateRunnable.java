@@ -8,26 +8,26 @@ import java.util.ArrayList;
 final class PostUpdateRunnable implements Runnable {
 
     final GameCallbackAdapter owner;
-    final int index;
-    final String text;
-    final int first;
-    final int second;
-    final ArrayList<String> list;
+    final int accuracy;
+    final String playTime;
+    final int speed;
+    final int score;
+    final ArrayList<String> achievements;
 
-    PostUpdateRunnable(GameCallbackAdapter adapter, int index, String text, int first, int second, ArrayList<String> list) {
+    PostUpdateRunnable(GameCallbackAdapter adapter, int accuracy, String playTime, int speed, int score, ArrayList<String> achievements) {
         super();
         owner = adapter;
-        this.index = index;
-        this.text = text;
-        this.first = first;
-        this.second = second;
-        this.list = list;
+        this.accuracy = accuracy;
+        this.playTime = playTime;
+        this.speed = speed;
+        this.score = score;
+        this.achievements = achievements;
     }
 
     @Override
     public final void run() {
-        // Passes the onResult arguments on unchanged. The list is held by reference, so any change
-        // to it before run executes is seen here.
-        GameActivity.onResult(owner.gameActivity, index, text, first, second, list);
+        // Passes the showResult arguments on unchanged. The achievement list is held by reference, so
+        // any change to it before run executes is seen here.
+        GameActivity.onResult(owner.gameActivity, accuracy, playTime, speed, score, achievements);
     }
 }

@@ -67,15 +67,15 @@ public class StudyActivity extends Activity implements RecordListener {
 	}
 
 	/**
-	 * Each key press is first drawn on the large view, then passed to the study view. Position and
-	 * color only affect the drawing.
+	 * Each key press is first drawn on the large view, then passed to the study view. The position
+	 * only affects the drawing.
 	 */
 	@Override
-	public final void onRecord(String text, int position, int color) {
-		keyboardLargeView.press(text, position, color);
+	public final void onRecord(String key, int x, int y) {
+		keyboardLargeView.press(key, x, y);
 
 		// 在Study View上做逻辑响应
-		studyView.addInput(text);
+		studyView.addInput(key);
 	}
 
 	@Override

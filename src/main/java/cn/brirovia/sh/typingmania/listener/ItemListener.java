@@ -3,15 +3,16 @@ package cn.brirovia.sh.typingmania.listener;
 import cn.brirovia.sh.typingmania.view2.TypingTextView;
 
 /**
- * Lifecycle callbacks for TypingTextView items: added, started, updated or missed, and removed.
+ * Callbacks of a falling TypingTextView: it landed, a right letter was typed, it was finished
+ * (typed, or exploded by a bomb), or a wrong key was typed.
  */
 public interface ItemListener {
   
-  void onAdd(TypingTextView itemView);
+  void onLanded(TypingTextView itemView);
   
-  void onStart();
+  void onLetterTyped();
   
-  void onUpdate(TypingTextView itemView, boolean isMissed);
+  void onFinished(TypingTextView itemView, boolean showHit);
   
-  void onRemove(TypingTextView itemView);
+  void onWrongKey(TypingTextView itemView);
 }

@@ -1,11 +1,11 @@
 package cn.brirovia.sh.typingmania.listener;
 
 /**
- * Receives reset events and recorded entries with a duration, index and typed count.
+ * Receives a key's press, with its label and its window position, and the key's release.
  */
 public interface RecordListener {
   
   void onReset();
   
-  void onRecord(String duration, int index, int typed);
+  void onRecord(String key, int x, int y);
 }

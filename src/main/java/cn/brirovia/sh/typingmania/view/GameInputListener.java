@@ -16,20 +16,20 @@ final class GameInputListener implements ItemListener {
         gameView = view;
     }
     @Override
-    public final void onStart() {
-        // Each start adds one to score, which GameResultListener divides by typedCount to get
-        // accuracy.
-        gameView.score++;
+    public final void onLetterTyped() {
+        // Each right letter adds one to rightCount, which GameResultListener divides by typedCount
+        // to get accuracy.
+        gameView.rightCount++;
     }
 
     @Override
-    public final void onAdd(TypingTextView note) {
+    public final void onLanded(TypingTextView note) {
         // Counts as a missed word: one life is lost and 50 points per letter are taken, e.g. 250
         // for a five-letter word.
         SoundManager.playSound(R.raw.worddismiss);
         gameView.sideBar.advance();
-        gameView.soundPlayer.recordResult(false);
-        gameView.keyboard.deductScore(note.getText().length() * 50);
+        gameView.achievementManager.recordResult(false);
+        gameView.scoreBar.deductScore(note.getText().length() * 50);
         // The game state is refreshed only when the dismissed note is the one being typed.
         if (note == gameView.activeNote) {
             TypingManiaGameView.updateGameState(gameView);
@@ -38,16 +38,16 @@ final class GameInputListener implements ItemListener {
     }
 
     @Override
-    public final void onUpdate(TypingTextView note, boolean showHit) {
+    public final void onFinished(TypingTextView note, boolean showHit) {
         SoundManager.playSound(R.raw.inputright);
-        gameView.soundPlayer.recordHitTime(gameView.engine.getElapsedSeconds());
-        gameView.soundPlayer.recordResult(true);
-        // 100 points per letter, or 200 while lastComboTime is set, e.g. 500 or 1000 for five
+        gameView.achievementManager.recordHitTime(gameView.timer.getElapsedSeconds());
+        gameView.achievementManager.recordResult(true);
+        // 100 points per letter, or 200 while doubleScoreStart is set, e.g. 500 or 1000 for five
         // letters.
-        gameView.keyboard.addScore((gameView.lastComboTime == 0L ? 100 : 200)
+        gameView.scoreBar.addScore((gameView.doubleScoreStart == 0L ? 100 : 200)
             * note.getText().length());
-        if (gameView.lastComboTime != 0L) {
-            gameView.keyboard.markDoubled();
+        if (gameView.doubleScoreStart != 0L) {
+            gameView.scoreBar.markDoubled();
         }
         // A finished word may carry a prop that is added to the player's stock
         switch (note.getPropType()) {
@@ -66,15 +66,15 @@ final class GameInputListener implements ItemListener {
             break;
         }
         if (showHit) {
-            gameView.overlay.setPosition(note.getBounds().centerX(), note.getBounds().centerY());
-            gameView.overlay.start();
+            gameView.inputRightAnimation.setPosition(note.getBounds().centerX(), note.getBounds().centerY());
+            gameView.inputRightAnimation.start();
         }
         TypingManiaGameView.updateGameState(gameView);
         note.reset();
     }
 
     @Override
-    public final void onRemove(TypingTextView note) {
+    public final void onWrongKey(TypingTextView note) {
         // A wrong key cuts 3000 from the remaining time, distance over speed; e.g. 600 left at 0.1
         // gives 6000, which becomes 3000, so speed becomes 0.2.
         VibrationManager.vibrate();
@@ -82,6 +82,6 @@ final class GameInputListener implements ItemListener {
         // Shorten the note's remaining fall time as a penalty for a wrong key
         note.setSpeed((gameView.height - note.getBounds().bottom)
             / ((float)(gameView.height - note.getBounds().bottom) / note.getSpeed() - 3000F));
-        gameView.keyboard.deductScore(50);
+        gameView.scoreBar.deductScore(50);
     }
 }

@@ -17,11 +17,11 @@ final class GameResultListener implements ProgressListener {
         // 90.
         int accuracy = 0;
         if (gameView.typedCount > 0) {
-            accuracy = (gameView.score * 100) / gameView.typedCount;
+            accuracy = (gameView.rightCount * 100) / gameView.typedCount;
         }
-        gameView.gameCallback.showResult(accuracy, gameView.engine.formatElapsed(),
-            (int) (gameView.typedCount * 60 / gameView.engine.getElapsedSeconds()), gameView.keyboard.getScore(),
-            gameView.soundPlayer.getRecord());
+        gameView.gameCallback.showResult(accuracy, gameView.timer.formatElapsed(),
+            (int) (gameView.typedCount * 60 / gameView.timer.getElapsedSeconds()), gameView.scoreBar.getScore(),
+            gameView.achievementManager.getRecord());
     }
 
     @Override

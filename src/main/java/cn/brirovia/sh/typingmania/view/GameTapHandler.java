@@ -23,25 +23,25 @@ final class GameTapHandler implements Runnable {
     public final void run() {
         if (view.bombSprite.getBounds().contains(x, y) && view.bombSprite.getCount() > 0) {
             SoundManager.playSound(R.raw.bomb);
-            view.soundPlayer.recordPropUse(1);
+            view.achievementManager.recordPropUse(1);
             view.bombSprite.decrease();
             view.bombLabel.setText(String.valueOf(view.bombSprite.getCount()));
             view.bombSprite.playUseAnimation();
             // The bomb explodes every note on screen, each with its own explosion at its centre.
             for (TypingTextView note : view.notes) {
-                view.tapZone.addExplosion(view.width, note.getBounds().centerX(), 
+                view.bombEffect.addExplosion(view.width, note.getBounds().centerX(), 
                         note.getBounds().centerY(), note.getMatrix());
                 note.explode();
             }
 
-            view.tapZone.start();
+            view.bombEffect.start();
         } else if (view.bubbleSprite.getBounds().contains(x, y) && view.bubbleSprite.getCount() > 0) {
             SoundManager.playSound(R.raw.bubble);
-            view.soundPlayer.recordPropUse(2);
+            view.achievementManager.recordPropUse(2);
             view.bubbleSprite.decrease();
             view.bubbleLabel.setText(String.valueOf(view.bubbleSprite.getCount()));
             view.bubbleSprite.playUseAnimation();
-            view.scorePanel.start();
+            view.bubbleEffects.start();
             // Lengthen every note's remaining fall time to slow them down
             for (TypingTextView note : view.notes) {
                 // Adds 20000 to the remaining time: 600 left at 0.1 goes from 6000 to 26000, so
@@ -52,15 +52,15 @@ final class GameTapHandler implements Runnable {
 
         } else if (view.doubleScoreSprite.getBounds().contains(x, y) && view.doubleScoreSprite.getCount() > 0) {
             SoundManager.playSound(R.raw.doublescore);
-            view.soundPlayer.recordPropUse(3);
+            view.achievementManager.recordPropUse(3);
             view.doubleScoreSprite.decrease();
             view.doubleScoreLabel.setText(String.valueOf(view.doubleScoreSprite.getCount()));
             view.doubleScoreSprite.playUseAnimation();
-            view.effects.start();
-            // An existing lastComboTime is kept, so a second use does not overwrite it; a nonzero
+            view.doubleScoreEffect.start();
+            // An existing doubleScoreStart is kept, so a second use does not overwrite it; a nonzero
             // value doubles word points in GameInputListener.
-            if (view.lastComboTime == 0L) {
-                view.lastComboTime = System.currentTimeMillis();
+            if (view.doubleScoreStart == 0L) {
+                view.doubleScoreStart = System.currentTimeMillis();
             }
             TypingManiaGameView.applyDoubleScore(view);
         } else if (view.pauseButton.getBounds().contains(x, y)) {

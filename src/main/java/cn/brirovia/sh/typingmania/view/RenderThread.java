@@ -5,7 +5,7 @@ import android.graphics.PorterDuff;
 import android.os.Handler;
 
 /**
- * Per-surface loop: it builds and lays out the sprites, starts the engine, and then draws frames
+ * Per-surface loop: it builds and lays out the sprites, starts the timer, and then draws frames
  * while running is true and the view is not paused.
  */
 final class RenderThread extends Thread {
@@ -23,7 +23,7 @@ final class RenderThread extends Thread {
         view.initSprites();
         view.layoutSprites();
 
-        view.engine.start();
+        view.timer.start();
 
         while (running) {
             if (!view.paused) {

@@ -28,7 +28,7 @@ final class StudyCookState extends StudyState {
 
     @Override
     public final void draw(Canvas canvas, String s) {
-        view.overlay.draw(canvas);
+        view.inputRightAnimation.draw(canvas);
         // The bonus marker is drawn first so the typed text sits on top of it.
         view.note.drawBonus(canvas);
         view.note.onType(canvas, s);

@@ -17,11 +17,11 @@ final class StudyInputListener implements ItemListener {
     }
 
     @Override
-    public final void onStart() {
+    public final void onLetterTyped() {
     }
 
     @Override
-    public final void onAdd(TypingTextView note) {
+    public final void onLanded(TypingTextView note) {
         TypingManiaStudyView.updateStudyState(studyView);
         // Used only as a 0..1 fraction of the free width, so the note always starts fully inside
         // the view.
@@ -46,11 +46,11 @@ final class StudyInputListener implements ItemListener {
     }
 
     @Override
-    public final void onUpdate(TypingTextView note, boolean showHit) {
+    public final void onFinished(TypingTextView note, boolean showHit) {
         TypingManiaStudyView.updateStudyState(studyView);
         if (showHit) {
-            studyView.overlay.setPosition(note.getBounds().centerX(), note.getBounds().centerY());
-            studyView.overlay.start();
+            studyView.inputRightAnimation.setPosition(note.getBounds().centerX(), note.getBounds().centerY());
+            studyView.inputRightAnimation.start();
         }
         // Advance to the next lesson step
         if (studyView.tutor instanceof StudyLetterState) {
@@ -75,6 +75,6 @@ final class StudyInputListener implements ItemListener {
     }
 
     @Override
-    public final void onRemove(TypingTextView note) {
+    public final void onWrongKey(TypingTextView note) {
     }
 }

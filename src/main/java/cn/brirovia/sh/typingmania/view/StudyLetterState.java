@@ -27,7 +27,7 @@ final class StudyLetterState extends StudyState {
 
     @Override
     public final void draw(Canvas canvas, String s) {
-        view.overlay.draw(canvas);
+        view.inputRightAnimation.draw(canvas);
         view.note.onType(canvas, s);
     }
 }

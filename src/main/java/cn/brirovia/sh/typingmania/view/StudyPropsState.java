@@ -15,11 +15,11 @@ final class StudyPropsState extends StudyState {
 
     @Override
     public final void enter() {
-        // Place the bomb prop in the top right corner with its count label centred on it
+        // Place the bomb prop in the top right corner with the hand centred on it
         view.bombSprite.setTransform(1.0F, 1.0F, view.width - view.bombSprite.bitmap.getWidth() - 10, 30F);
-        // Shifting left by half the label width centres it horizontally: bomb centre 440, label 20
+        // Shifting left by half the hand's width centres it horizontally: bomb centre 440, hand 20
         // wide gives 430.
-        view.label.setPosition(view.bombSprite.getBounds().centerX() - view.label.getFrameWidth() / 2, view.bombSprite.getBounds().centerY());
+        view.hand.setPosition(view.bombSprite.getBounds().centerX() - view.hand.getFrameWidth() / 2, view.bombSprite.getBounds().centerY());
         float rand = (new Random(System.currentTimeMillis())).nextFloat();
         // The free width leaves room for the bomb, e.g. 480 − 80 − 60 leaves x between 0 and 340.
         view.note.placeAt((float)(rand * (view.width - view.note.loadBackground().getWidth() - view.bombSprite.bitmap.getWidth())), view.note.loadBackground().getWidth(), view.note.loadBackground().getHeight());
@@ -30,11 +30,11 @@ final class StudyPropsState extends StudyState {
 
     @Override
     public final void draw(Canvas canvas, String s) {
-        // The explosion zone is drawn last, so explosions appear above the note and the label.
-        view.overlay.draw(canvas);
+        // The explosion is drawn last, so explosions appear above the note and the hand.
+        view.inputRightAnimation.draw(canvas);
         view.bombSprite.draw(canvas);
         view.note.onType(canvas, s);
-        view.label.draw(canvas);
-        view.tapZone.draw(canvas);
+        view.hand.draw(canvas);
+        view.bombEffect.draw(canvas);
     }
 }

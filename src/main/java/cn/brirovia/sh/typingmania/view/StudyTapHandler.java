@@ -17,8 +17,8 @@ final class StudyTapHandler implements Runnable {
         // explodes.
         if (view.bombSprite.getBounds().contains(x, y) && view.bombSprite.getCount() > 0) {
             view.bombSprite.decrease();
-            view.tapZone.addExplosion(view.width, view.note.getBounds().centerX(), view.note.getBounds().centerY(), view.note.getMatrix());
-            view.tapZone.start();
+            view.bombEffect.addExplosion(view.width, view.note.getBounds().centerX(), view.note.getBounds().centerY(), view.note.getMatrix());
+            view.bombEffect.start();
             view.note.explode();
         }
     }

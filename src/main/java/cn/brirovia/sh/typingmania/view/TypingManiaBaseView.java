@@ -34,7 +34,7 @@ public abstract class TypingManiaBaseView extends SurfaceView implements Surface
     Bitmap buffer;
     Canvas bufferCanvas;
 
-    protected GameTimer engine;
+    protected GameTimer timer;
 
     long frameStart;
     long frameEnd;
@@ -62,7 +62,7 @@ public abstract class TypingManiaBaseView extends SurfaceView implements Surface
         // does this before every frame.
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
 
-        engine = new GameTimer();
+        timer = new GameTimer();
     }
 
     @Override
@@ -80,7 +80,7 @@ public abstract class TypingManiaBaseView extends SurfaceView implements Surface
     @Override
     public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
         renderThread.running = false;
-        engine.stop();
+        timer.stop();
     }
 
     protected final void postToRenderThread(Runnable r) {
@@ -99,12 +99,12 @@ public abstract class TypingManiaBaseView extends SurfaceView implements Surface
 
     public final void pause() {
         paused = true;
-        engine.pause();
+        timer.pause();
     }
 
     public void resume() {
         paused = false;
-        engine.resume();
+        timer.resume();
     }
 
     /**

@@ -35,7 +35,7 @@ public class TypingManiaGameView extends TypingManiaBaseView {
     FrozenSprite bombSprite;
     FrozenSprite bubbleSprite;
     FrozenSprite doubleScoreSprite;
-    ScoreView keyboard;
+    ScoreView scoreBar;
     Sprite pauseButton;
     GameLifeView sideBar;
 
@@ -43,30 +43,30 @@ public class TypingManiaGameView extends TypingManiaBaseView {
     PropsCountView bubbleLabel;
     PropsCountView doubleScoreLabel;
 
-    DoubleScoreEffect effects;
-    InputRightAnimation overlay;
-    EffectManager scorePanel;
-    BombEffect tapZone;
+    DoubleScoreEffect doubleScoreEffect;
+    InputRightAnimation inputRightAnimation;
+    EffectManager bubbleEffects;
+    BombEffect bombEffect;
     TypingTextView activeNote;
 
     ScoreListener gameCallback;
-    private ItemListener touchListener = new GameInputListener(this);
+    private ItemListener itemListener = new GameInputListener(this);
 
-    private WordPicker gameState;
+    private WordPicker wordPicker;
 
-    long lastComboTime;
-    int comboTimeout;
+    long doubleScoreStart;
+    int doubleScoreDuration;
 
-    int score;
+    int rightCount;
     int typedCount;
 
-    AchievementManager soundPlayer;
+    AchievementManager achievementManager;
 
     /**
      * The fall distance is divided by this to give a note's speed, so a larger value means slower
      * notes.
      */
-    private int spawnInterval = 15000;
+    private int fallTime = 15000;
 
     public TypingManiaGameView(Context context) {
         super(context);
@@ -81,7 +81,7 @@ public class TypingManiaGameView extends TypingManiaBaseView {
     }
 
     private TypingTextView createNote() {
-        TypingTextView newNote = new TypingTextView(getContext(), touchListener, gameState);
+        TypingTextView newNote = new TypingTextView(getContext(), itemListener, wordPicker);
         // Each note gets a fresh Random seeded from a UUID. px lies in [0, 1).
         long seed = UUID.randomUUID().getMostSignificantBits();
         Random random = new Random(seed);
@@ -96,13 +96,13 @@ public class TypingManiaGameView extends TypingManiaBaseView {
                         .loadBackground().getWidth())
                         * px + pivot,
                 newNote.loadBackground().getWidth(), newNote.loadBackground().getHeight());
-        // Example: height 1280, keyboard bottom 200 and note height 80 give a distance of 1000,
+        // Example: height 1280, score bar bottom 200 and note height 80 give a distance of 1000,
         // which over 15000 is a speed of about 0.067.
         newNote.restart(
                 height,
-                (float) (height - keyboard.getBounds().bottom - newNote.loadBackground()
+                (float) (height - scoreBar.getBounds().bottom - newNote.loadBackground()
                         .getHeight())
-                        / spawnInterval);
+                        / fallTime);
 
         return newNote;
     }
@@ -111,10 +111,10 @@ public class TypingManiaGameView extends TypingManiaBaseView {
     protected final void drawFrame(Canvas canvas, String input) {
         int spawntarget = 0;
 
-        // Once comboTimeout has passed since lastComboTime, both values drop to 0.
-        if (System.currentTimeMillis() - lastComboTime > comboTimeout) {
-            lastComboTime = 0;
-            comboTimeout = 0;
+        // Once doubleScoreDuration has passed since doubleScoreStart, both values drop to 0.
+        if (System.currentTimeMillis() - doubleScoreStart > doubleScoreDuration) {
+            doubleScoreStart = 0;
+            doubleScoreDuration = 0;
         }
 
         // Every non-empty input is counted, whether or not it matches a note.
@@ -167,30 +167,30 @@ public class TypingManiaGameView extends TypingManiaBaseView {
             }
         }
 
-        keyboard.draw(canvas);
+        scoreBar.draw(canvas);
         pauseButton.draw(canvas);
 
         // More notes and a faster fall as the game goes on.
-        double gameTimeInMinutes = engine.getElapsedMinutes();
-        // Up to 1 minute: 1 note. Up to 4: 2. Up to 6: 3. After that: 4. The interval is 15000,
-        // then 14000, then 13000 until 7 minutes, then 12000. A new interval affects only notes
+        double gameTimeInMinutes = timer.getElapsedMinutes();
+        // Up to 1 minute: 1 note. Up to 4: 2. Up to 6: 3. After that: 4. The fall time is 15000,
+        // then 14000, then 13000 until 7 minutes, then 12000. A new fall time affects only notes
         // created later.
         int nextTarget = 1;
         if (gameTimeInMinutes <= 1) {
             nextTarget = 1;
-            spawnInterval = 15000;
+            fallTime = 15000;
         } else if (gameTimeInMinutes > 1 && gameTimeInMinutes <= 4) {
             nextTarget = 2;
-            spawnInterval = 14000;
+            fallTime = 14000;
         } else if (gameTimeInMinutes > 4 && gameTimeInMinutes <= 6) {
             nextTarget = 3;
-            spawnInterval = 13000;
+            fallTime = 13000;
         } else if (gameTimeInMinutes > 6 && gameTimeInMinutes <= 7) {
             nextTarget = 4;
-            spawnInterval = 13000;
+            fallTime = 13000;
         } else {
             nextTarget = 4;
-            spawnInterval = 12000;
+            fallTime = 12000;
         }
         spawntarget = nextTarget;
 
@@ -202,10 +202,10 @@ public class TypingManiaGameView extends TypingManiaBaseView {
             }
         }
 
-        overlay.draw(canvas);
-        scorePanel.draw(canvas, width, height);
-        tapZone.draw(canvas);
-        effects.draw(canvas);
+        inputRightAnimation.draw(canvas);
+        bubbleEffects.draw(canvas, width, height);
+        bombEffect.draw(canvas);
+        doubleScoreEffect.draw(canvas);
     }
 
     @Override
@@ -218,15 +218,15 @@ public class TypingManiaGameView extends TypingManiaBaseView {
 
     @Override
     protected final void initSprites() {
-        // This runs on the render thread before layoutSprites. gameState must exist before the
-        // keyboard and notes that take it.
-        gameState = new WordPicker(getContext(), engine);
-        soundPlayer = new AchievementManager(getContext());
+        // This runs on the render thread before layoutSprites. wordPicker must exist before the
+        // score bar and notes that take it.
+        wordPicker = new WordPicker(getContext(), timer);
+        achievementManager = new AchievementManager(getContext());
 
         bombSprite = new FrozenSprite(getContext(), R.drawable.bomb);
         bubbleSprite = new FrozenSprite(getContext(), R.drawable.bubble);
         doubleScoreSprite = new FrozenSprite(getContext(), R.drawable.doublescore);
-        keyboard = new ScoreView(getContext(), gameState);
+        scoreBar = new ScoreView(getContext(), wordPicker);
         pauseButton = new Sprite(getContext(), R.drawable.game_pause);
         sideBar = new GameLifeView(getContext(), new GameResultListener(this));
 
@@ -234,45 +234,45 @@ public class TypingManiaGameView extends TypingManiaBaseView {
         bubbleLabel = new PropsCountView(getContext());
         doubleScoreLabel = new PropsCountView(getContext());
 
-        scorePanel = new EffectManager(getContext());
-        tapZone = new BombEffect(getContext(), new GameUpdateListener(this));
+        bubbleEffects = new EffectManager(getContext());
+        bombEffect = new BombEffect(getContext(), new GameUpdateListener(this));
 
-        effects = new DoubleScoreEffect(getContext());
-        overlay = new InputRightAnimation(getContext());
+        doubleScoreEffect = new DoubleScoreEffect(getContext());
+        inputRightAnimation = new InputRightAnimation(getContext());
     }
 
     @Override
     protected final void layoutSprites() {
-        int keyboardHeight = keyboard.bitmap.getHeight();
-        float keyboardWidth = keyboard.bitmap.getWidth();
+        int scoreBarHeight = scoreBar.bitmap.getHeight();
+        float scoreBarWidth = scoreBar.bitmap.getWidth();
 
         // The top bar is scaled to the full view width, and the pause button uses the same factor.
         // Example: width 1080 and a bitmap 720 wide give 1.5.
-        float scaleFactor = width / keyboardWidth;
-        keyboard.setTransform(scaleFactor, scaleFactor, 0, 0);
+        float scaleFactor = width / scoreBarWidth;
+        scoreBar.setTransform(scaleFactor, scaleFactor, 0, 0);
         pauseButton.setTransform(scaleFactor, scaleFactor, width
-                - pauseButton.bitmap.getWidth() * scaleFactor - 10, (keyboardHeight - pauseButton
+                - pauseButton.bitmap.getWidth() * scaleFactor - 10, (scoreBarHeight - pauseButton
                 .bitmap.getHeight()) / 4);
 
         // Shrink the side bar vertically only when it does not fit below the top bar.
-        float barFactor = ((float) height - keyboard.getBounds().height() - 15)
+        float barFactor = ((float) height - scoreBar.getBounds().height() - 15)
                 / sideBar.bitmap.getHeight();
         // Example: height 1280 and a top bar 200 high leave 1065, so a side bar 1200 high gets a
         // factor of about 0.89.
-        if (sideBar.bitmap.getHeight() > height - keyboard.getBounds().height() - 15) {
-            sideBar.setTransform(1, barFactor, 0, keyboard.getBounds().bottom - 15);
+        if (sideBar.bitmap.getHeight() > height - scoreBar.getBounds().height() - 15) {
+            sideBar.setTransform(1, barFactor, 0, scoreBar.getBounds().bottom - 15);
         } else {
-            sideBar.setTransform(1, 1, 0, keyboard.getBounds().bottom - 15);
+            sideBar.setTransform(1, 1, 0, scoreBar.getBounds().bottom - 15);
         }
 
-        float propsFactor = ((height - keyboard.getBounds().height()) / 3)
+        float propsFactor = ((height - scoreBar.getBounds().height()) / 3)
                 / (bombSprite.bitmap.getHeight() + bombLabel.bitmap.getHeight());
         // Three sprite-and-label pairs stack down the right edge below the top bar. They are
         // scaled only when one pair is taller than a third of the space left.
-        if (bombSprite.bitmap.getHeight() + bombLabel.bitmap.getHeight() > (((height - keyboard
+        if (bombSprite.bitmap.getHeight() + bombLabel.bitmap.getHeight() > (((height - scoreBar
                 .getBounds().height())) / 3)) {
             bombSprite.setTransform(propsFactor, propsFactor, width
-                    - bombSprite.bitmap.getWidth() * propsFactor - 10, keyboard.getBounds().bottom);
+                    - bombSprite.bitmap.getWidth() * propsFactor - 10, scoreBar.getBounds().bottom);
             bombLabel.setTransform(propsFactor, propsFactor, width
                     - bombSprite.bitmap.getWidth() * propsFactor + 3, bombSprite.getBounds().bottom);
             bubbleSprite.setTransform(propsFactor, propsFactor, width
@@ -291,14 +291,14 @@ public class TypingManiaGameView extends TypingManiaBaseView {
             // them. Each item's top is the previous item's bottom.
             float mean = width - bombSprite.bitmap.getWidth() - 10;
             float start = mean + (bombSprite.bitmap.getWidth() - bombLabel.bitmap.getWidth()) / 2;
-            bombSprite.setTransform(1, 1, mean, keyboard.getBounds().bottom);
+            bombSprite.setTransform(1, 1, mean, scoreBar.getBounds().bottom);
             bombLabel.setTransform(1, 1, start, bombSprite.getBounds().bottom);
             bubbleSprite.setTransform(1, 1, mean, bombLabel.getBounds().bottom);
             bubbleLabel.setTransform(1, 1, start, bubbleSprite.getBounds().bottom);
             doubleScoreSprite.setTransform(1, 1, mean, bubbleLabel.getBounds().bottom);
             doubleScoreLabel.setTransform(1, 1, start, doubleScoreSprite.getBounds().bottom);
         }
-        effects.setCenter(width, height);
+        doubleScoreEffect.setCenter(width, height);
     }
 
     @Override
@@ -329,9 +329,9 @@ public class TypingManiaGameView extends TypingManiaBaseView {
 
     /**
      * Each use adds 10000 ms of double score; drawFrame ends it once that time has passed since
-     * lastComboTime.
+     * doubleScoreStart.
      */
     static void applyDoubleScore(TypingManiaGameView view) {
-        view.comboTimeout += 10000;
+        view.doubleScoreDuration += 10000;
     }
 }

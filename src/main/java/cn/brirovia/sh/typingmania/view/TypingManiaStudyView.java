@@ -20,7 +20,7 @@ import cn.brirovia.sh.typingmania.view2.WordPicker;
  * Tutorial screen with a single note. The current StudyState decides what is drawn each frame.
  */
 public class TypingManiaStudyView extends TypingManiaBaseView {
-    HandAnimation label;
+    HandAnimation hand;
     TypingTextView note;
     /**
      * Set once the near-bottom toast has shown for the current word; updateStudyState clears it
@@ -29,15 +29,15 @@ public class TypingManiaStudyView extends TypingManiaBaseView {
     boolean warned = false;
 
     FrozenSprite bombSprite;
-    BombEffect tapZone;
-    InputRightAnimation overlay;
+    BombEffect bombEffect;
+    InputRightAnimation inputRightAnimation;
 
     StudyState tutor;
 
     StudyCallback studyCallback;
-    private ItemListener touchListener = new StudyInputListener(this);
+    private ItemListener itemListener = new StudyInputListener(this);
 
-    private WordPicker gameState;
+    private WordPicker wordPicker;
 
     public TypingManiaStudyView(Context context) {
         super(context);
@@ -77,15 +77,15 @@ public class TypingManiaStudyView extends TypingManiaBaseView {
 
     @Override
     protected final void initSprites() {
-        gameState = new WordPicker(getContext(), engine);
+        wordPicker = new WordPicker(getContext(), timer);
         tutor = new StudyLetterState(this);
 
-        note = new TypingTextView(getContext(), touchListener, gameState);
+        note = new TypingTextView(getContext(), itemListener, wordPicker);
 
         bombSprite = new FrozenSprite(getContext(), R.drawable.bomb);
-        label = new HandAnimation(getContext());
-        tapZone = new BombEffect(getContext(), new StudyUpdateListener(this));
-        overlay = new InputRightAnimation(getContext());
+        hand = new HandAnimation(getContext());
+        bombEffect = new BombEffect(getContext(), new StudyUpdateListener(this));
+        inputRightAnimation = new InputRightAnimation(getContext());
     }
 
     @Override

@@ -101,12 +101,12 @@ public final class TypingTextView extends Sprite
         this.lastTime = currentTime;
 
         // Landing ends the word: it stops drawing, includeInitial is called for its text, and the
-        // listener gets onAdd.
+        // listener gets onLanded.
         if (bounds.bottom >= fallLimit)
         {
             active = false;
             glyphs.includeInitial(this.text);
-            listener.onAdd(this);
+            listener.onLanded(this);
         }
     }
 
@@ -267,24 +267,24 @@ public final class TypingTextView extends Sprite
 
         if (typed)
         {
-            listener.onStart();
+            listener.onLetterTyped();
             boolean completed = typedCount == text.length();
             if (completed)
             {
                 active = false;
                 glyphs.includeInitial(this.text);
-                listener.onUpdate(this, true);
+                listener.onFinished(this, true);
             }
         }
         else
         {
             // An empty letter is neither hit nor wrong; any other wrong letter starts the shake
-            // and calls onRemove.
+            // and calls onWrongKey.
             if (letter.length() > 0)
             {
 
                 shakeIndex = 0;
-                listener.onRemove(this);
+                listener.onWrongKey(this);
             }
         }
 
@@ -351,7 +351,7 @@ public final class TypingTextView extends Sprite
     {
         glyphs.includeInitial(this.text);
 
-        listener.onUpdate(this, false);
+        listener.onFinished(this, false);
     }
 
     public final int getPropType()

@@ -45,7 +45,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * The game screen as the player meets it: falling words typed on the keyboard, lives, props,
+ * The game screen as the player meets it: falling words typed on the scoreBar, lives, props,
  * the pause popup and the result.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -93,8 +93,8 @@ public class GameTest {
         Host.type(activity, view, text.substring(0, 1));
         assertSame(word, view.activeNote);
         Host.type(activity, view, text.substring(1));
-        assertEquals(100 * text.length(), view.keyboard.getScore());
-        assertEquals(text.length(), view.score);
+        assertEquals(100 * text.length(), view.scoreBar.getScore());
+        assertEquals(text.length(), view.rightCount);
         assertTrue(played(R.raw.inputright));
         assertNull(view.activeNote);
         assertTrue(word.detached);
@@ -107,7 +107,7 @@ public class GameTest {
     public void moreAndLongerWordsFallWithTime() throws Exception {
         Field elapsed = GameTimer.class.getDeclaredField("elapsedSeconds");
         elapsed.setAccessible(true);
-        elapsed.setLong(view.engine, 270);
+        elapsed.setLong(view.timer, 270);
         Host.frame(view);
         assertEquals(3, view.notes.size());
         assertEquals(4, ((TypingTextView) view.notes.get(2)).getText().length());
@@ -116,13 +116,13 @@ public class GameTest {
     @Test
     public void wrongKeyCostsFiftyVibratesAndHurriesTheWord() throws Exception {
         earnProp(0);
-        int score = view.keyboard.getScore();
+        int score = view.scoreBar.getScore();
         TypingTextView word = word();
         String text = word.getText();
         float speed = word.getSpeed();
         char wrong = text.charAt(1) == 'q' ? 'z' : 'q';
         Host.type(activity, view, text.charAt(0) + "" + wrong);
-        assertEquals(score - 50, view.keyboard.getScore());
+        assertEquals(score - 50, view.scoreBar.getScore());
         assertTrue(word.getSpeed() > speed);
         assertTrue(played(R.raw.inputerror));
         Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
@@ -130,13 +130,13 @@ public class GameTest {
         // with exactly 3000 ms of fall left, as with less, a wrong key makes the word fall at once
         word.restartWith(view.height, 0.125f, text, 0);
         word.getBounds().bottom = view.height - 375;
-        new GameInputListener(view).onRemove(word);
+        new GameInputListener(view).onWrongKey(word);
         assertEquals(1f, word.getSpeed(), 0f);
         // the score never drops below zero
         for (int i = 0; i < 100; i++) {
-            view.keyboard.deductScore(50);
+            view.scoreBar.deductScore(50);
         }
-        assertEquals(0, view.keyboard.getScore());
+        assertEquals(0, view.scoreBar.getScore());
     }
 
     @Test
@@ -147,11 +147,11 @@ public class GameTest {
         assertEquals(view.sideBar.getBounds().centerX(), fever.centerX(), 0.01f);
         assertEquals(view.sideBar.getBounds().bottom, fever.bottom, 0.01f);
         earnProp(0);
-        int score = view.keyboard.getScore();
+        int score = view.scoreBar.getScore();
         String text = word().getText();
         MediaPlayer music = Host.bgm();
         land(word());
-        assertEquals(Math.max(0, score - 50 * text.length()), view.keyboard.getScore());
+        assertEquals(Math.max(0, score - 50 * text.length()), view.scoreBar.getScore());
         assertTrue(played(R.raw.worddismiss));
         assertTrue(played(R.raw.dellife));
         assertSame(music, Host.bgm());
@@ -166,7 +166,7 @@ public class GameTest {
         String text = word().getText();
         Host.type(activity, view, text);
         Host.frame(view);
-        int score = view.keyboard.getScore();
+        int score = view.scoreBar.getScore();
         for (int life = 1; life <= 5; life++) {
             score = Math.max(0, score - 50 * word().getText().length());
             land(word());
@@ -181,7 +181,7 @@ public class GameTest {
         assertEquals(activity.getString(R.string.result_score, score), scoreView.getText().toString());
         TextView accuracy = (TextView) activity.findViewById(R.id.tv_accuracy);
         assertEquals(activity.getString(R.string.result_accuracy, 100), accuracy.getText().toString());
-        String playTime = view.engine.formatElapsed();
+        String playTime = view.timer.formatElapsed();
         TextView time = (TextView) activity.findViewById(R.id.tv_time);
         assertEquals(activity.getString(R.string.result_time, playTime), time.getText().toString());
 
@@ -227,26 +227,26 @@ public class GameTest {
         earnProp(3);
         earnProp(3);
         assertEquals(2, view.doubleScoreSprite.getCount());
-        int score = view.keyboard.getScore();
+        int score = view.scoreBar.getScore();
         tapProp(view.doubleScoreSprite);
         assertEquals(1, view.doubleScoreSprite.getCount());
         assertTrue(played(R.raw.doublescore));
-        assertEquals(10000, view.comboTimeout);
-        assertTrue((Boolean) Host.field(DoubleScoreEffect.class, view.effects, "active"));
-        assertFalse((Boolean) Host.field(EffectManager.class, view.scorePanel, "running"));
+        assertEquals(10000, view.doubleScoreDuration);
+        assertTrue((Boolean) Host.field(DoubleScoreEffect.class, view.doubleScoreEffect, "active"));
+        assertFalse((Boolean) Host.field(EffectManager.class, view.bubbleEffects, "running"));
         String text = word().getText();
         Host.type(activity, view, text);
-        assertEquals(score + 200 * text.length(), view.keyboard.getScore());
+        assertEquals(score + 200 * text.length(), view.scoreBar.getScore());
         tapProp(view.doubleScoreSprite);
-        assertEquals(20000, view.comboTimeout);
+        assertEquals(20000, view.doubleScoreDuration);
         // once the time has passed since the first use, words score 100 a letter again
-        view.lastComboTime -= 20001;
+        view.doubleScoreStart -= 20001;
         Host.frame(view);
-        assertEquals(0, view.lastComboTime);
-        score = view.keyboard.getScore();
+        assertEquals(0, view.doubleScoreStart);
+        score = view.scoreBar.getScore();
         text = word().getText();
         Host.type(activity, view, text);
-        assertEquals(score + 100 * text.length(), view.keyboard.getScore());
+        assertEquals(score + 100 * text.length(), view.scoreBar.getScore());
     }
 
     @Test
@@ -257,8 +257,8 @@ public class GameTest {
         tapProp(view.bubbleSprite);
         assertTrue(word().getSpeed() < speed);
         // the rising bubbles show, not the double-score zoom
-        assertTrue((Boolean) Host.field(EffectManager.class, view.scorePanel, "running"));
-        assertFalse((Boolean) Host.field(DoubleScoreEffect.class, view.effects, "active"));
+        assertTrue((Boolean) Host.field(EffectManager.class, view.bubbleEffects, "running"));
+        assertFalse((Boolean) Host.field(DoubleScoreEffect.class, view.doubleScoreEffect, "active"));
         assertEquals(0, view.bubbleSprite.getCount());
         assertTrue(played(R.raw.bubble));
         // with no bubble left a tap does nothing
@@ -272,7 +272,7 @@ public class GameTest {
         earnProp(1);
         assertEquals(1, view.bombSprite.getCount());
         TypingTextView word = word();
-        int score = view.keyboard.getScore() + 100 * word.getText().length();
+        int score = view.scoreBar.getScore() + 100 * word.getText().length();
         tapProp(view.bombSprite);
         assertEquals(0, view.bombSprite.getCount());
         assertTrue(played(R.raw.bomb));
@@ -281,7 +281,7 @@ public class GameTest {
             Host.frame(view);
         }
         assertTrue(word.detached);
-        assertEquals(score, view.keyboard.getScore());
+        assertEquals(score, view.scoreBar.getScore());
     }
 
     @Test
