@@ -45,42 +45,38 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 			// A new one-shot animation is built on every click: 27 frames at 30 ms each, so about
 			// 810 ms per play.
-			AnimationDrawable zengzhang = new AnimationDrawable();
+			AnimationDrawable clickAnimation = new AnimationDrawable();
 			// 点击动画的各帧
-			zengzhang.addFrame(getResources().getDrawable(R.drawable.btn_click_1), 30);
-			zengzhang.addFrame(getResources().getDrawable(R.drawable.btn_click_2), 30);
-			zengzhang.addFrame(getResources().getDrawable(R.drawable.btn_click_3), 30);
-			zengzhang.addFrame(getResources().getDrawable(R.drawable.btn_click_4), 30);
-			zengzhang.addFrame(getResources().getDrawable(R.drawable.btn_click_5), 30);
-			zengzhang.addFrame(getResources().getDrawable(R.drawable.btn_click_6), 30);
-			zengzhang.addFrame(getResources().getDrawable(R.drawable.btn_click_7), 30);
-			zengzhang.addFrame(getResources().getDrawable(R.drawable.btn_click_8), 30);
-			zengzhang.addFrame(getResources().getDrawable(R.drawable.btn_click_9), 30);
-			zengzhang.addFrame(getResources().getDrawable(R.drawable.btn_click_10), 30);
-			zengzhang.addFrame(getResources().getDrawable(R.drawable.btn_click_11), 30);
-			zengzhang.addFrame(getResources().getDrawable(R.drawable.btn_click_12), 30);
-			zengzhang.addFrame(getResources().getDrawable(R.drawable.btn_click_13), 30);
-			zengzhang.addFrame(getResources().getDrawable(R.drawable.btn_click_14), 30);
-			zengzhang.addFrame(getResources().getDrawable(R.drawable.btn_click_15), 30);
-			zengzhang.addFrame(getResources().getDrawable(R.drawable.btn_click_16), 30);
-			zengzhang.addFrame(getResources().getDrawable(R.drawable.btn_click_17), 30);
-			zengzhang.addFrame(getResources().getDrawable(R.drawable.btn_click_18), 30);
-			zengzhang.addFrame(getResources().getDrawable(R.drawable.btn_click_19), 30);
-			zengzhang.addFrame(getResources().getDrawable(R.drawable.btn_click_20), 30);
-			zengzhang.addFrame(getResources().getDrawable(R.drawable.btn_click_21), 30);
-			zengzhang.addFrame(getResources().getDrawable(R.drawable.btn_click_22), 30);
-			zengzhang.addFrame(getResources().getDrawable(R.drawable.btn_click_23), 30);
-			zengzhang.addFrame(getResources().getDrawable(R.drawable.btn_click_24), 30);
-			zengzhang.addFrame(getResources().getDrawable(R.drawable.btn_click_25), 30);
-			zengzhang.addFrame(getResources().getDrawable(R.drawable.btn_click_26), 30);
-			zengzhang.addFrame(getResources().getDrawable(R.drawable.btn_click_27), 30);
-			zengzhang.setOneShot(true);
-			iv_music.setBackgroundDrawable(zengzhang);
-
-			// The cast holds only because the line above has just set an AnimationDrawable as the
-			// background.
-			AnimationDrawable zhangzengProgress = (AnimationDrawable) iv_music.getBackground();
-			zhangzengProgress.start();
+			clickAnimation.addFrame(getResources().getDrawable(R.drawable.btn_click_1), 30);
+			clickAnimation.addFrame(getResources().getDrawable(R.drawable.btn_click_2), 30);
+			clickAnimation.addFrame(getResources().getDrawable(R.drawable.btn_click_3), 30);
+			clickAnimation.addFrame(getResources().getDrawable(R.drawable.btn_click_4), 30);
+			clickAnimation.addFrame(getResources().getDrawable(R.drawable.btn_click_5), 30);
+			clickAnimation.addFrame(getResources().getDrawable(R.drawable.btn_click_6), 30);
+			clickAnimation.addFrame(getResources().getDrawable(R.drawable.btn_click_7), 30);
+			clickAnimation.addFrame(getResources().getDrawable(R.drawable.btn_click_8), 30);
+			clickAnimation.addFrame(getResources().getDrawable(R.drawable.btn_click_9), 30);
+			clickAnimation.addFrame(getResources().getDrawable(R.drawable.btn_click_10), 30);
+			clickAnimation.addFrame(getResources().getDrawable(R.drawable.btn_click_11), 30);
+			clickAnimation.addFrame(getResources().getDrawable(R.drawable.btn_click_12), 30);
+			clickAnimation.addFrame(getResources().getDrawable(R.drawable.btn_click_13), 30);
+			clickAnimation.addFrame(getResources().getDrawable(R.drawable.btn_click_14), 30);
+			clickAnimation.addFrame(getResources().getDrawable(R.drawable.btn_click_15), 30);
+			clickAnimation.addFrame(getResources().getDrawable(R.drawable.btn_click_16), 30);
+			clickAnimation.addFrame(getResources().getDrawable(R.drawable.btn_click_17), 30);
+			clickAnimation.addFrame(getResources().getDrawable(R.drawable.btn_click_18), 30);
+			clickAnimation.addFrame(getResources().getDrawable(R.drawable.btn_click_19), 30);
+			clickAnimation.addFrame(getResources().getDrawable(R.drawable.btn_click_20), 30);
+			clickAnimation.addFrame(getResources().getDrawable(R.drawable.btn_click_21), 30);
+			clickAnimation.addFrame(getResources().getDrawable(R.drawable.btn_click_22), 30);
+			clickAnimation.addFrame(getResources().getDrawable(R.drawable.btn_click_23), 30);
+			clickAnimation.addFrame(getResources().getDrawable(R.drawable.btn_click_24), 30);
+			clickAnimation.addFrame(getResources().getDrawable(R.drawable.btn_click_25), 30);
+			clickAnimation.addFrame(getResources().getDrawable(R.drawable.btn_click_26), 30);
+			clickAnimation.addFrame(getResources().getDrawable(R.drawable.btn_click_27), 30);
+			clickAnimation.setOneShot(true);
+			iv_music.setBackgroundDrawable(clickAnimation);
+			clickAnimation.start();
 
 		} else if (v == iv_help) {
 			startActivity(new Intent(MainActivity.this, StudyActivity.class));

@@ -19,9 +19,9 @@ public final class GameLifeView extends Sprite
 
     private Bitmap foreground;
 
-    private Matrix matrix2;
+    private Matrix foregroundMatrix;
 
-    private RectF bounds2 = new RectF();
+    private RectF foregroundBounds = new RectF();
 
     private float barHeight;
 
@@ -35,19 +35,19 @@ public final class GameLifeView extends Sprite
 
     private FeverAnimation fever;
 
-    private BitmapFactory.Options options2 = new BitmapFactory.Options();
+    private BitmapFactory.Options options = new BitmapFactory.Options();
 
     public GameLifeView(Context context, ProgressListener listener)
     {
         super(context, R.drawable.gamelife_background);
 
-        options2.inPreferredConfig = Bitmap.Config.RGB_565;
-        options2.inPurgeable = true;
-        options2.inInputShareable = true;
+        options.inPreferredConfig = Bitmap.Config.RGB_565;
+        options.inPurgeable = true;
+        options.inInputShareable = true;
 
         foreground = BitmapFactory.decodeStream(context.getResources()
                 .openRawResource(R.drawable.gamelife_foreground), null,
-                options2);
+                options);
 
         this.listener = listener;
 
@@ -60,28 +60,28 @@ public final class GameLifeView extends Sprite
     {
         super.setTransform(scaleX, scaleY, translationX, translationY);
 
-        matrix2 = new Matrix();
-        matrix2.postScale(scaleX, scaleY);
+        foregroundMatrix = new Matrix();
+        foregroundMatrix.postScale(scaleX, scaleY);
         // The foreground sits on the bottom edge of bitmap: with bitmap height 100, foreground
         // height 40, scaleY 2 and bounds.top 10, its top is (100 - 40) * 2 + 10 = 130.
-        matrix2.postTranslate(translationX, (bitmap.getHeight() - foreground
+        foregroundMatrix.postTranslate(translationX, (bitmap.getHeight() - foreground
                 .getHeight())
                 * scaleY + bounds.top);
 
-        bounds2.set(translationX, (bitmap.getHeight() - foreground.getHeight())
+        foregroundBounds.set(translationX, (bitmap.getHeight() - foreground.getHeight())
                 * scaleY + bounds.top, translationX + foreground.getWidth()
                 * scaleX, (bitmap.getHeight() - foreground.getHeight()) * scaleY
                 + bounds.top + foreground.getHeight() * scaleY);
 
         // Taken once per transform; advance() measures its fifths from these, so barHeight 80 puts
         // targetTop at 130 + 16 * 2 = 162 after two steps.
-        barHeight = bounds2.height();
+        barHeight = foregroundBounds.height();
 
-        baseTop = bounds2.top;
-        targetTop = (int) bounds2.top;
+        baseTop = foregroundBounds.top;
+        targetTop = (int) foregroundBounds.top;
 
         fever.setTransform(scaleX, scaleY, translationX + (bitmap.getWidth() - fever
-                .getFrameWidth()) * scaleX / 2, bounds2.bottom - fever.getFrameHeight() * scaleY);
+                .getFrameWidth()) * scaleX / 2, foregroundBounds.bottom - fever.getFrameHeight() * scaleY);
 
     }
 
@@ -91,13 +91,13 @@ public final class GameLifeView extends Sprite
         super.draw(canvas);
 
         // slide the clip top down one pixel per frame until it reaches the target
-        if (bounds2.top < targetTop) bounds2.top++;
+        if (foregroundBounds.top < targetTop) foregroundBounds.top++;
 
-        if (matrix2 != null)
+        if (foregroundMatrix != null)
         {
             canvas.save();
-            canvas.clipRect(bounds2);
-            canvas.drawBitmap(foreground, matrix2, null);
+            canvas.clipRect(foregroundBounds);
+            canvas.drawBitmap(foreground, foregroundMatrix, null);
             canvas.restore();
         }
 
