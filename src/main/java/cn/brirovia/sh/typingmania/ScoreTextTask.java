@@ -6,16 +6,16 @@ package cn.brirovia.sh.typingmania;
 final class ScoreTextTask implements Runnable {
 	
   final StudyListener owner;
-  final int count;
+  final int hint;
   
-  ScoreTextTask(StudyListener owner, int count) {
+  ScoreTextTask(StudyListener owner, int hint) {
     this.owner = owner;
-    this.count = count;
+    this.hint = hint;
   }
 	
 	@Override
 	public final void run() {
-		this.owner.activity.tipsText.setText(this.count);
+		this.owner.activity.tipsText.setText(this.hint);
 	}
 
 }

@@ -30,13 +30,13 @@ final class ShareClickListener implements View.OnClickListener {
             String text = String.format(activity.getResources().getString(R.string.share_content), score);
             // The score is the only format argument, so a second placeholder in share_content
             // would make String.format throw.
-            Intent id = new Intent(Intent.ACTION_SEND);
-            id.setType("text/plain");
-            id.putExtra(Intent.EXTRA_SUBJECT, "");
-            id.putExtra(Intent.EXTRA_TEXT, text);
+            Intent intent = new Intent(Intent.ACTION_SEND);
+            intent.setType("text/plain");
+            intent.putExtra(Intent.EXTRA_SUBJECT, "");
+            intent.putExtra(Intent.EXTRA_TEXT, text);
             // The chooser is titled with the app name, and any result returns with request code
             // 100.
-            activity.startActivityForResult(Intent.createChooser(id, activity.getResources().getString(R.string.app_name)), 100);
+            activity.startActivityForResult(Intent.createChooser(intent, activity.getResources().getString(R.string.app_name)), 100);
         }
     }
 }

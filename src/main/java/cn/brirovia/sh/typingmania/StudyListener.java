@@ -20,8 +20,8 @@ final class StudyListener implements StudyCallback {
 	}
 
 	@Override
-	public final void showHint(int counter) {
-		StudyActivity.handler.post(new ScoreTextTask(this, counter));
+	public final void showHint(int hint) {
+		StudyActivity.handler.post(new ScoreTextTask(this, hint));
 	}
 
 }

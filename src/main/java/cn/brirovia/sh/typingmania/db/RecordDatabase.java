@@ -66,11 +66,11 @@ public final class RecordDatabase extends SQLiteOpenHelper {
 		long returnId = -1;
 		try {
 			database = this.getWritableDatabase();
-			ContentValues returnToken = new ContentValues();
-			returnToken.put("rank_time", record.getTime());
-			returnToken.put("rank_score", record.getScore());
+			ContentValues values = new ContentValues();
+			values.put("rank_time", record.getTime());
+			values.put("rank_score", record.getScore());
 			// insert returns the new row id, or -1 on failure; a thrown exception also leaves -1.
-			returnId = database.insert("tb_rank", "rank_id", returnToken);
+			returnId = database.insert("tb_rank", "rank_id", values);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		} finally {

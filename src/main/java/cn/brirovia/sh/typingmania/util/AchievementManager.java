@@ -21,9 +21,9 @@ public final class AchievementManager {
      */
     private int comboCount = 0;
 
-    private int modeOneCount = 0;
-    private int modeTwoCount = 0;
-    private int modeThreeCount = 0;
+    private int bombUses = 0;
+    private int bubbleUses = 0;
+    private int doubleScoreUses = 0;
 
     private Context context;
     private SharedPreferences prefs;
@@ -31,9 +31,9 @@ public final class AchievementManager {
 
     public AchievementManager(Context context) {
         this.context = context;
-        // Same "typing_mania" file that SoundManager and VibrationManager read. Mode 0 makes it
-        // private.
-        prefs = this.context.getSharedPreferences("typing_mania", 0);
+        // Same "typing_mania" file that SoundManager and VibrationManager read, private to
+        // this app.
+        prefs = this.context.getSharedPreferences("typing_mania", Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
     }
 
@@ -45,18 +45,18 @@ public final class AchievementManager {
     }
 
     /**
-     * Records selection of a game mode.
+     * Records a use of a prop.
      * 
-     * @param mode
-     *            selected mode (1 to 3)
+     * @param prop
+     *            the prop used: 1 bomb, 2 bubble, 3 double score
      */
-    public void recordPropUse(final int mode) {
-        switch (mode) {
+    public void recordPropUse(final int prop) {
+        switch (prop) {
         case 1:
-            modeOneCount++;
-            // Fires only on exactly the third selection. Later selections never retry, and the
+            bombUses++;
+            // Fires only on exactly the third use. Later uses never retry, and the
             // stored flag keeps a key from being added again across runs.
-            if (modeOneCount == 3) {
+            if (bombUses == 3) {
                 if (prefs
                         .getBoolean("cn.brirovia.sh.typingmania_6",
                                 false))
@@ -69,8 +69,8 @@ public final class AchievementManager {
             }
             break;
         case 2:
-            modeTwoCount++;
-            if (modeTwoCount == 3) {
+            bubbleUses++;
+            if (bubbleUses == 3) {
                 if (prefs
                         .getBoolean("cn.brirovia.sh.typingmania_7",
                                 false))
@@ -83,8 +83,8 @@ public final class AchievementManager {
             }
             break;
         case 3:
-            modeThreeCount++;
-            if (modeThreeCount == 3) {
+            doubleScoreUses++;
+            if (doubleScoreUses == 3) {
                 if (prefs
                         .getBoolean("cn.brirovia.sh.typingmania_8",
                                 false))

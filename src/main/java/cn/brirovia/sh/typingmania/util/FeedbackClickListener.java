@@ -12,8 +12,8 @@ import cn.brirovia.sh.typingmania.R;
 final class FeedbackClickListener implements DialogInterface.OnClickListener {
     final Context context;
 
-    FeedbackClickListener(final Context mainActivity) {
-        this.context = mainActivity;
+    FeedbackClickListener(final Context context) {
+        this.context = context;
     }
 
     /*
@@ -27,7 +27,7 @@ final class FeedbackClickListener implements DialogInterface.OnClickListener {
     public void onClick(final DialogInterface dialog, final int which) {
         try {
             // ACTION_SENDTO with a mailto URI limits handlers to mail apps.
-            Intent feedbackIntent = new Intent(android.content.Intent.ACTION_SENDTO);
+            Intent feedbackIntent = new Intent(Intent.ACTION_SENDTO);
             feedbackIntent.setData(Uri.parse("mailto:support@app.example"));
             feedbackIntent.putExtra(Intent.EXTRA_SUBJECT, "TypingMania feedback");
             // Body is MODEL_SDK_RELEASE, then a newline and the declaration text.

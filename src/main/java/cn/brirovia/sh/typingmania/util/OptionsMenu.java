@@ -14,42 +14,42 @@ public final class OptionsMenu {
     /**
      * Item ids 2, 3 and 4 must match the cases in handleMenuItem.
      */
-    public static void addMenuItems(final Context mainActivity, final Menu menu) {
-        menu.add(Menu.NONE, 2, 0, mainActivity.getResources()
+    public static void addMenuItems(final Context context, final Menu menu) {
+        menu.add(Menu.NONE, 2, 0, context.getResources()
                 .getString(R.string.menu_settings));
-        menu.add(Menu.NONE, 3, 0, mainActivity.getResources()
+        menu.add(Menu.NONE, 3, 0, context.getResources()
                 .getString(R.string.about));
-        menu.add(Menu.NONE, 4, 0, mainActivity.getResources()
+        menu.add(Menu.NONE, 4, 0, context.getResources()
                 .getString(R.string.feedback));
     }
 
-    public static void handleMenuItem(final Context mainActivity,
+    public static void handleMenuItem(final Context context,
             final MenuItem item) {
         // Ids not added by addMenuItems reach default and are ignored.
         switch (item.getItemId()) {
         case 2:
             // settings
-            Intent settingsIntent = new Intent(mainActivity,
+            Intent settingsIntent = new Intent(context,
                     SettingActivity.class);
-            mainActivity.startActivity(settingsIntent);
+            context.startActivity(settingsIntent);
             break;
         case 3:
             // about
-            AboutDialog aboutDialog = new AboutDialog(mainActivity);
+            AboutDialog aboutDialog = new AboutDialog(context);
             aboutDialog.show();
             break;
         case 4:
             // feedback
             AlertDialog.Builder feedbackDialog = new AlertDialog.Builder(
-                    mainActivity).setTitle(mainActivity.getText(R.string.feedback)).setMessage(
-                    mainActivity.getText(R.string.feedback_info));
+                    context).setTitle(context.getText(R.string.feedback)).setMessage(
+                    context.getText(R.string.feedback_info));
             // Send opens the mail composer. Close uses a listener that does nothing, so it only
             // dismisses the dialog.
             feedbackDialog.setPositiveButton(
-                    mainActivity.getText(R.string.feedback_send),
-                    new FeedbackClickListener(mainActivity));
+                    context.getText(R.string.feedback_send),
+                    new FeedbackClickListener(context));
             feedbackDialog.setNegativeButton(
-                    mainActivity.getText(R.string.feedback_close),
+                    context.getText(R.string.feedback_close),
                     new EmptyClickListener()).show();
             break;
         default:

@@ -110,7 +110,7 @@ public final class SoundManager {
      * Both flags default to on when the preference is absent.
      */
     public static void init(final Context c) {
-        prefs = c.getSharedPreferences("typing_mania", 0);
+        prefs = c.getSharedPreferences("typing_mania", Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
         backgroundOn = prefs.getBoolean("background", true);
         soundOn = prefs.getBoolean("sound", true);

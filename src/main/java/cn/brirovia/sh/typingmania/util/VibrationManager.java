@@ -20,7 +20,7 @@ public final class VibrationManager {
     public static void init(final Context c) {
         vibrator = (Vibrator) c.getSystemService(Context.VIBRATOR_SERVICE);
         SharedPreferences prefs = c
-                .getSharedPreferences("typing_mania", 0);
+                .getSharedPreferences("typing_mania", Context.MODE_PRIVATE);
         // Defaults to on. It is read only here, so a later preference change needs another init.
         vibrationOn = prefs.getBoolean("vibration", true);
     }

@@ -1,6 +1,7 @@
 package cn.brirovia.sh.typingmania.view;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Handler;
 
@@ -31,7 +32,7 @@ final class RenderThread extends Thread {
                 if (view.bufferCanvas != null) {
                     // The buffer is cleared to transparent before each frame is drawn.
                     view.bufferCanvas.drawPaint(view.paint);
-                    view.bufferCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
+                    view.bufferCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 
                     view.drawFrame(view.bufferCanvas, view.pollInput());
                 }
@@ -40,7 +41,7 @@ final class RenderThread extends Thread {
                 try {
                     canvas = view.holder.lockCanvas();
                     canvas.drawPaint(view.paint);
-                    canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+                    canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
                     if (view.buffer != null) {
                         canvas.drawBitmap(view.buffer, 0, 0, null);
                     }
@@ -55,11 +56,11 @@ final class RenderThread extends Thread {
                     }
                 }
                 view.frameEnd = System.currentTimeMillis();
-                long eta = view.frameEnd - view.frameStart;
+                long frameTime = view.frameEnd - view.frameStart;
                 // Keep each frame at least 17 ms long.
-                if (eta < 17) {
+                if (frameTime < 17) {
                     try {
-                        sleep(17 - eta);
+                        sleep(17 - frameTime);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }

@@ -74,7 +74,7 @@ public abstract class TypingManiaBaseView extends SurfaceView implements Surface
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i2, int i3) {
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int w, int h) {
     }
 
     @Override

@@ -109,8 +109,6 @@ public class TypingManiaGameView extends TypingManiaBaseView {
 
     @Override
     protected final void drawFrame(Canvas canvas, String input) {
-        int spawntarget = 0;
-
         // Once doubleScoreDuration has passed since doubleScoreStart, both values drop to 0.
         if (System.currentTimeMillis() - doubleScoreStart > doubleScoreDuration) {
             doubleScoreStart = 0;
@@ -192,11 +190,10 @@ public class TypingManiaGameView extends TypingManiaBaseView {
             nextTarget = 4;
             fallTime = 12000;
         }
-        spawntarget = nextTarget;
 
         // The list only grows. Any missing notes are all added in the same frame.
-        if (notes.size() < spawntarget) {
-            int needed = spawntarget - notes.size();
+        if (notes.size() < nextTarget) {
+            int needed = nextTarget - notes.size();
             for (int i = 0; i < needed; i++) {
                 notes.add(createNote());
             }

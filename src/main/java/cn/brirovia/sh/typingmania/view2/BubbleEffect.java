@@ -47,8 +47,8 @@ public final class BubbleEffect extends Effect {
     Random random = new Random(UUID.randomUUID().getMostSignificantBits());
     // The offset uses the unscaled bitmap width, keeping the left edge between 0 and
     // containerWidth minus that width.
-    float horizontalTransition = random.nextFloat() * (containerWidth - BubbleEffect.BITMAP.getWidth());
-    this.matrix.postTranslate(horizontalTransition, containerHeight);
+    float horizontalOffset = random.nextFloat() * (containerWidth - BubbleEffect.BITMAP.getWidth());
+    this.matrix.postTranslate(horizontalOffset, containerHeight);
   }
   
   public final void draw(Canvas canvas) {

@@ -43,37 +43,33 @@ public class Sprite {
 		return bounds;
 	}
 	
-	@SuppressWarnings("UnnecessaryLocalVariable")
-	public void setTransform(float scaleXInPercent, float scaleYInPercent, float horizontalTransition, float verticalTransition) {
-		scaleX = scaleXInPercent;
-		scaleY = scaleYInPercent;
+	public void setTransform(float scaleX, float scaleY, float translationX, float translationY) {
+		this.scaleX = scaleX;
+		this.scaleY = scaleY;
 		matrix = new Matrix();
 		matrix.postScale(scaleX, scaleY);
-		matrix.postTranslate(horizontalTransition, verticalTransition);
+		matrix.postTranslate(translationX, translationY);
 		// bitmap must already be loaded, because its size defines the bounds.
 		bounds.set(0, 0, bitmap.getWidth(), bitmap.getHeight());
 		matrix.mapRect(bounds);
 	}
 	
-	@SuppressWarnings("UnnecessaryLocalVariable")
-	public final void placeAt(float horizontalTransition, int x, int y) {
+	public final void placeAt(float x, int width, int height) {
 		scaleX = 1;
 		scaleY = 1;
 		matrix = new Matrix();
 		matrix.postScale(scaleX, scaleY);
-		matrix.postTranslate(horizontalTransition, 0);
-		mapBounds(x, y);
+		matrix.postTranslate(x, 0);
+		mapBounds(width, height);
 	}
 	
-	protected final void mapBounds(int x, int y) {
-		bounds.set(0, 0, x, y);
+	protected final void mapBounds(int width, int height) {
+		bounds.set(0, 0, width, height);
 		matrix.mapRect(bounds);
 	}
 	
-	@SuppressWarnings("UnnecessaryLocalVariable")
 	public void draw(Canvas canvas) {
-		Matrix scaleMatrix = matrix;
-		canvas.drawBitmap(bitmap, scaleMatrix, null);
+		canvas.drawBitmap(bitmap, matrix, null);
 	}
   
   public final void drawWithPaint(Canvas canvas, Paint paint) {

@@ -249,7 +249,7 @@ public final class TypingTextView extends Sprite
             if (glyphs != null)
             {
                 // Letters before typedCount use the typed glyph variant.
-                canvas.drawBitmap(glyphs.getLetterBitmap(String.valueOf(text.charAt(i)), i < typedCount ? true : false), x, bounds.top, null);
+                canvas.drawBitmap(glyphs.getLetterBitmap(String.valueOf(text.charAt(i)), i < typedCount), x, bounds.top, null);
                 x += glyphs.getLetterWidth(String.valueOf(text.charAt(i)));
             }
         }

@@ -467,7 +467,7 @@ public final class WordPicker {
 	/**
 	 * pickWord reads getElapsedMinutes from this timer on every call to choose the word length.
 	 */
-	private GameTimer difficulty;
+	private GameTimer timer;
 	
 	/**
 	 * Decodes 26 normal letters, 26 highlighted letters and 10 digits on the calling thread, 62
@@ -475,7 +475,7 @@ public final class WordPicker {
 	 */
 	public WordPicker(Context context, GameTimer timer) {
 		
-		this.difficulty = timer;
+		this.timer = timer;
 		
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		// Requests RGB_565, which uses 2 bytes per pixel and has no alpha channel, so transparency
@@ -625,7 +625,7 @@ public final class WordPicker {
 		// 3, up to 3 gives 4, and up to 4 gives 5. Up to 5 goes back to 4, up to 6 gives 5, up to
 		// 7 gives 6, and beyond that 7. Each bound belongs to the lower band, so exactly 2.0
 		// minutes still gives 3-letter words. Zero or negative times give 2.
-		double minutesElapsed = difficulty.getElapsedMinutes();
+		double minutesElapsed = timer.getElapsedMinutes();
 		
 		/* word length depends on elapsed time; index wordLevel - 2 selects the length group */
 		if (minutesElapsed <= 0.5) {
