@@ -54,7 +54,7 @@ public class StudyActivity extends Activity implements RecordListener {
 	private TypingManiaStudyView studyView;
 
 	private KeyboardLargeView keyboardLargeView;
-	static android.os.Handler handler = new android.os.Handler();
+	static Handler handler = new Handler();
 
 	private AdLayout adLayout;
 

@@ -40,7 +40,7 @@ public final class AchievementManager {
     /**
      * @return ArrayList of unlocked achievements
      */
-    public ArrayList<String> getRecord() {
+    public ArrayList<String> getUnlocked() {
         return this.unlocked;
     }
 

@@ -21,7 +21,7 @@ final class GameResultListener implements ProgressListener {
         }
         gameView.gameCallback.showResult(accuracy, gameView.timer.formatElapsed(),
             (int) (gameView.typedCount * 60 / gameView.timer.getElapsedSeconds()), gameView.scoreBar.getScore(),
-            gameView.achievementManager.getRecord());
+            gameView.achievementManager.getUnlocked());
     }
 
     @Override

@@ -286,14 +286,14 @@ public class TypingManiaGameView extends TypingManiaBaseView {
         } else {
             // Unscaled, the sprites sit 10 px from the right edge with their labels centred under
             // them. Each item's top is the previous item's bottom.
-            float mean = width - bombSprite.bitmap.getWidth() - 10;
-            float start = mean + (bombSprite.bitmap.getWidth() - bombLabel.bitmap.getWidth()) / 2;
-            bombSprite.setTransform(1, 1, mean, scoreBar.getBounds().bottom);
-            bombLabel.setTransform(1, 1, start, bombSprite.getBounds().bottom);
-            bubbleSprite.setTransform(1, 1, mean, bombLabel.getBounds().bottom);
-            bubbleLabel.setTransform(1, 1, start, bubbleSprite.getBounds().bottom);
-            doubleScoreSprite.setTransform(1, 1, mean, bubbleLabel.getBounds().bottom);
-            doubleScoreLabel.setTransform(1, 1, start, doubleScoreSprite.getBounds().bottom);
+            float spriteX = width - bombSprite.bitmap.getWidth() - 10;
+            float labelX = spriteX + (bombSprite.bitmap.getWidth() - bombLabel.bitmap.getWidth()) / 2;
+            bombSprite.setTransform(1, 1, spriteX, scoreBar.getBounds().bottom);
+            bombLabel.setTransform(1, 1, labelX, bombSprite.getBounds().bottom);
+            bubbleSprite.setTransform(1, 1, spriteX, bombLabel.getBounds().bottom);
+            bubbleLabel.setTransform(1, 1, labelX, bubbleSprite.getBounds().bottom);
+            doubleScoreSprite.setTransform(1, 1, spriteX, bubbleLabel.getBounds().bottom);
+            doubleScoreLabel.setTransform(1, 1, labelX, doubleScoreSprite.getBounds().bottom);
         }
         doubleScoreEffect.setCenter(width, height);
     }

@@ -25,7 +25,7 @@ public final class BitmapCache {
         if (bombBitmap == null || bombBitmap.isRecycled()) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             // RGB_565 uses two bytes per pixel and no alpha, half the memory of ARGB_8888.
-            options.inPreferredConfig = android.graphics.Bitmap.Config.RGB_565;
+            options.inPreferredConfig = Bitmap.Config.RGB_565;
             options.inPurgeable = true;
             options.inInputShareable = true;
             bombBitmap = BitmapFactory
@@ -51,7 +51,7 @@ public final class BitmapCache {
             // bubble
             if (bubbleBitmap == null || bubbleBitmap.isRecycled()) {
                 BitmapFactory.Options options = new BitmapFactory.Options();
-                options.inPreferredConfig = android.graphics.Bitmap.Config.RGB_565;
+                options.inPreferredConfig = Bitmap.Config.RGB_565;
                 options.inPurgeable = true;
                 options.inInputShareable = true;
                 bubbleBitmap = BitmapFactory.decodeStream(context
@@ -64,7 +64,7 @@ public final class BitmapCache {
             // double score
             if (doubleScoreBitmap == null || doubleScoreBitmap.isRecycled()) {
                 BitmapFactory.Options options = new BitmapFactory.Options();
-                options.inPreferredConfig = android.graphics.Bitmap.Config.RGB_565;
+                options.inPreferredConfig = Bitmap.Config.RGB_565;
                 options.inPurgeable = true;
                 options.inInputShareable = true;
                 doubleScoreBitmap = BitmapFactory.decodeStream(context

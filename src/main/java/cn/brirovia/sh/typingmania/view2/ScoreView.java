@@ -7,7 +7,6 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
-import android.graphics.Rect;
 
 import cn.brirovia.sh.typingmania.R;
 
@@ -66,8 +65,6 @@ public final class ScoreView extends Sprite
                 R.color.game_view_score_text));
         paint.setAntiAlias(true);
         labelWidth = paint.measureText(label);
-        Rect textBounds = new Rect();
-        paint.getTextBounds(label, 0, label.length(), textBounds);
     }
 
     @Override

@@ -84,7 +84,7 @@ public class RulesTest {
         manager.recordHitTime(2);
         assertEquals(Arrays.asList("cn.brirovia.sh.typingmania_4", "cn.brirovia.sh.typingmania_5",
                 "cn.brirovia.sh.typingmania_7", "cn.brirovia.sh.typingmania_2", "cn.brirovia.sh.typingmania_1",
-                "cn.brirovia.sh.typingmania_3"), manager.getRecord());
+                "cn.brirovia.sh.typingmania_3"), manager.getUnlocked());
 
         // a new game does not unlock them again
         AchievementManager next = new AchievementManager(context);
@@ -96,6 +96,6 @@ public class RulesTest {
             next.recordPropUse(3);
         }
         next.recordHitTime(0);
-        assertEquals(Arrays.asList("cn.brirovia.sh.typingmania_8"), next.getRecord());
+        assertEquals(Arrays.asList("cn.brirovia.sh.typingmania_8"), next.getUnlocked());
     }
 }
