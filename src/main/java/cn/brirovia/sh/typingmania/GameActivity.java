@@ -160,6 +160,10 @@ public class GameActivity extends Activity implements RecordListener {
 		com.a.a.a.a(this, "YOUR_ANALYTICS_API_KEY");
 		SoundManager.init(this);
 		SoundManager.loadSounds(this);
+		// Back after the countdown has ended: its end started the music, so it starts again here.
+		if (countdown < 0) {
+			SoundManager.resumeBgm();
+		}
 		VibrationManager.init(this);
 	}
 }

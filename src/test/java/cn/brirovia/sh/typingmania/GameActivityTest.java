@@ -20,11 +20,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * The game screen's countdown with its render thread running, and the game box's one-time top-10
- * award, asked for again when saving it fails.
+ * The game screen's countdown with its render thread running, its music after the screen was left
+ * during the countdown, and the game box's one-time top-10 award, asked for again when saving it
+ * fails.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameActivityTest {
@@ -66,6 +68,21 @@ public class GameActivityTest {
         game.gameView.surfaceDestroyed(null);
         renderThread.join(4000);
         assertFalse(renderThread.isAlive());
+    }
+
+    @Test
+    public void gameLeftDuringTheCountdownPlaysItsMusicWhenBack() throws Exception {
+        Host.mediaPlays();
+        ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class).setup().pause();
+        GameActivity game = controller.get();
+        long deadline = System.currentTimeMillis() + 8000;
+        while (game.countdown >= 0 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        controller.resume();
+        assertTrue(Host.bgm().isPlaying());
+        assertEquals(R.raw.game1, shadowOf(Host.bgm()).getSourceResId());
     }
 
     @Test

@@ -148,7 +148,8 @@ public final class SoundManager {
     }
 
     public static void resumeBgm() {
-        if (backgroundOn)
+        // A stopped player is dropped: there is nothing to resume until a new one is made.
+        if (backgroundOn && bgmPlayer != null)
             bgmPlayer.start();
     }
 
